@@ -1,0 +1,191 @@
+package com.zennerio.app.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.base.https.EasyHttp;
+import com.base.https.Logger;
+import com.base.https.listener.OnHttpListener;
+import com.zennerio.app.base.MActivity;
+import com.zennerio.app.base.TitleBarFragment;
+import com.zennerio.app.entity.ImagesData;
+import com.zennerio.app.helper.GridSpaceItemDecoration;
+import com.zennerio.app.helper.HttpCallback;
+import com.zennerio.app.helper.WGridLayoutManager;
+import com.zennerio.app.ui.adapter.ImageAdapter;
+import com.zennerio.app.ui.callback2.ImageItemCallback;
+import app.ui.status.StatusContainer;
+import app.ui.status.StatusLayoutHelper;
+import com.zennerio.app.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.widget.layout.WrapRecyclerView;
+
+import g.r.a.b.c.e.f_2;
+
+import java.util.List;
+
+/**
+ * One category's wallpaper grid, with pull to refresh and paged load-more.
+ */
+public class WallpaperFragment extends TitleBarFragment<MActivity>
+        implements f_2, StatusContainer {
+
+    @BindView
+    public WrapRecyclerView rv_item;
+    @BindView
+    public SmartRefreshLayout mRefreshLayout;
+    @BindView
+    public StatusLayout statusLayout;
+
+    public ImageAdapter imageAdapter;
+    /**
+     * Page counter for load-more; it is reset to 1 on refresh and stepped back when a load-more
+     * fails or returns a short page.
+     */
+    public int page = 1;
+    public String cateId;
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131427404;
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void f(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+        // Type 2 is a refresh: it restarts at page 1 and replaces the list.
+        page = 1;
+        loadWallpapers(2);
+    }
+
+    @Override
+    public void g(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+        // Type 3 is load-more. The page is advanced before the request and undone on failure.
+        page++;
+        loadWallpapers(3);
+    }
+
+    /**
+     * type 1 is the first load, 2 a refresh and 3 a load-more. Each ends the matching refresh or
+     * load state, except type 1.
+     */
+    public final void loadWallpapers(int type) {
+        // The url uses only cateId; page is not part of the request.
+        String url = "v1/vertical/category/" + cateId +
+                "/vertical";
+        EasyHttp.get(this).server("https://service.picasso.adesk.com/").api(url)
+                .request(new HttpCallback<>(new OnHttpListener() {
+                    @Override
+                    public void onSucceed(Object result) {
+                        Logger.d(result.toString());
+                        JSONObject object = JSON.parseObject(result.toString());
+                        int code = object.getIntValue("code");
+                        String msg = object.getString("msg");
+                        if (code == 0) {
+                            JSONObject res = object.getJSONObject("res");
+                            String list = res.getString("vertical");
+                            List<ImagesData> imagesList =
+                                    JSON.parseArray(list, ImagesData.class);
+                            switch (type) {
+                                //初始化
+                                case 1:
+                                    // An empty or null result shows the empty state but still
+                                    // clears the adapter through setData.
+                                    if (imagesList == null || imagesList.size() == 0)
+                                        showNoData(2131755229);
+                                    else statusLayout.hide();
+                                    imageAdapter.setData(imagesList);
+                                    break;
+                                case 2:
+                                    if (imagesList == null || imagesList.size() == 0)
+                                        showNoData(2131755229);
+                                    else statusLayout.hide();
+                                    imageAdapter.setData(imagesList);
+                                    if (mRefreshLayout != null)
+                                        mRefreshLayout.k();
+                                    break;
+                                case 3:
+                                    // Fewer than 20 items is taken as the last page: the page
+                                    // counter is stepped back and the load-more is finished with
+                                    // no more data.
+                                    if (imagesList != null &&
+                                            imagesList.size() >= 20) {
+                                        imageAdapter.addData(imagesList);
+                                        if (mRefreshLayout != null)
+                                            mRefreshLayout.h();
+                                    } else {
+                                        page--;
+                                        if (mRefreshLayout != null)
+                                            mRefreshLayout.j();
+                                    }
+                                    break;
+                            }
+                        } else {
+                            // On an error code only the pending refresh or load-more is closed;
+                            // type 1 has no state to close and only shows the toast.
+                            if (type == 2) {
+                                if (mRefreshLayout != null)
+                                    mRefreshLayout.k();
+                            } else if (type == 3) {
+                                page--;
+                                if (mRefreshLayout != null)
+                                    mRefreshLayout.h();
+                            }
+                            toast(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        if (type == 2) {
+                            if (mRefreshLayout != null)
+                                mRefreshLayout.k();
+                        } else if (type == 3) {
+                            page--;
+                            if (mRefreshLayout != null)
+                                mRefreshLayout.h();
+                        }
+                        toast(e.getMessage());
+                    }
+                }));
+    }
+
+
+    @Override
+    public void initData() {
+        // cateId must be set in the arguments by the creator, as HomeFragment does; without it the
+        // url contains "null".
+        cateId = getBundle().getString("cateId");
+        mRefreshLayout.u(this);
+        mRefreshLayout.s(false);
+        mRefreshLayout.B = false;
+        rv_item.addItemDecoration(new GridSpaceItemDecoration(30, false));
+        //初始化list列表
+        rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
+        imageAdapter = new ImageAdapter(getContext());
+        imageAdapter.setListener(new ImageItemCallback(this));
+        rv_item.setAdapter(imageAdapter);
+        // The first load runs once the adapter is attached, so setData has somewhere to go.
+        loadWallpapers(1);
+    }
+
+    @Override
+    public void showNoData(int strId) {
+        StatusLayoutHelper.showNoData(this, strId);
+    }
+
+    @Override
+    public void showStatus(int iconId, int textId, View.OnClickListener listener) {
+        StatusLayoutHelper.showStatus(this, iconId, textId, listener);
+    }
+}
