@@ -54,10 +54,10 @@ public class AboutUsHttpListener implements OnHttpListener {
                 // An update_status of 1 forces the update: the close button is hidden and the
                 // dialog cannot be cancelled.
                 boolean forceUpdate = 1 == versionCode;
-                UpdateDialog.Builder builder = new UpdateDialog.Builder(activity.getContext());
-                builder.nameView.setText(builder.getString(R.string.update_version, versionName));
+                UpdateDialog builder = new UpdateDialog(activity.getContext());
+                builder.versionView.setText(builder.getString(R.string.update_version, versionName));
                 builder.forceUpdate = forceUpdate;
-                builder.closeView.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
+                builder.cancelButton.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
                 builder.setCancelable(!forceUpdate);
                 builder.contentView.setText(content);
                 // A null content hides the text view; empty content still shows it.

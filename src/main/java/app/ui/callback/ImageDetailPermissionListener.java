@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.zennerio.app.ui.activity.ImageDetailActivity;
 
-import g.n.a.a0;
-import g.n.a.f_2;
+import com.permissions.core.PermissionRequest;
+import com.permissions.core.PermissionCallback;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * @package com.zennerio.app.ui.callback
  * @description 获取存储权限回调
  **/
-public class ImageDetailPermissionListener implements f_2 {
+public class ImageDetailPermissionListener implements PermissionCallback {
 
     public final ImageDetailActivity activity;
 
@@ -35,9 +35,9 @@ public class ImageDetailPermissionListener implements f_2 {
         if (all) ImageDetailActivity.downloadImage(activity);
         else {
             // 未全部授权时再次请求
-            a0 permissionRequest = new a0(activity);
-            permissionRequest.b("android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionRequest.c(new ImageDetailPermissionListener(activity));
+            PermissionRequest permissionRequest = new PermissionRequest(activity);
+            permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionRequest.request(new ImageDetailPermissionListener(activity));
         }
     }
 

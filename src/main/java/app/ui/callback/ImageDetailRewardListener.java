@@ -9,7 +9,7 @@ import com.zennerio.app.entity.ECpmEntity;
 import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.ImageDetailActivity;
 
-import g.n.a.a0;
+import com.permissions.core.PermissionRequest;
 
 import java.util.List;
 
@@ -54,13 +54,13 @@ public class ImageDetailRewardListener implements GAdvertHelper.GRewardListener 
 
         activity.hideDialog();
 
-        if (!a0.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!PermissionRequest.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // 未授权时请求存储权限
-            a0 permissionRequest = new a0(activity);
-            permissionRequest.b("android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionRequest permissionRequest = new PermissionRequest(activity);
+            permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
             // Permission results go to ImageDetailPermissionListener, which downloads on full
             // grant.
-            permissionRequest.c(new ImageDetailPermissionListener(activity));
+            permissionRequest.request(new ImageDetailPermissionListener(activity));
         } else {
             // 直接下载
             ImageDetailActivity.downloadImage(activity);

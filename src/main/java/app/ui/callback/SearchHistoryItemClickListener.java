@@ -3,7 +3,7 @@ package app.ui.callback;
 import android.view.View;
 
 import com.zennerio.app.ui.activity.SearchActivity;
-import com.zennerio.app.ui.list.ItemBinder;
+import com.zennerio.app.ui.binder.ItemBinder;
 
 /**
  * @name SearchHistoryItemClickListener
@@ -27,7 +27,7 @@ public class SearchHistoryItemClickListener implements ItemBinder.OnItemClickLis
         activity.et_search.setText("");
         activity.et_search.setHint(keyword);
         activity.keyword = keyword;
-        activity.startSearch(true);
+        activity.doSearch(true);
     }
 
 }

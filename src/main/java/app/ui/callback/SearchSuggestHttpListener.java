@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.zennerio.app.ui.activity.SearchActivity;
-import com.zennerio.app.ui.list.ItemBinder;
+import com.zennerio.app.ui.binder.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class SearchSuggestHttpListener implements OnHttpListener {
         if (errno == 0) {
             // A null list from "data" becomes an empty list, so the adapter never holds null.
             List<String> resultData = JSON.parseArray(obj.getString("data"), String.class);
-            ItemBinder suggestAdapter = activity.suggestAdapter;
+            ItemBinder suggestAdapter = activity.recommendHelper;
             suggestAdapter.items = resultData == null ? new ArrayList<>() : resultData;
             suggestAdapter.refresh();
         }

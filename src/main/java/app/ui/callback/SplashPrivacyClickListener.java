@@ -5,7 +5,7 @@ import com.zennerio.app.helper.DateUtil;
 import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.SplashActivity;
 
-import g.n.a.a0;
+import com.permissions.core.PermissionRequest;
 
 /**
  * @name SplashPrivacyClickListener
@@ -38,7 +38,7 @@ public final class SplashPrivacyClickListener {
             // 按日期判断是否需要检查存储权限
             if (DateUtil.isExpiredDate("2024-07-01 00:00:01")) {
                 // 检查是否有存储权限
-                if (!a0.a(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!PermissionRequest.isGranted(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     activity.requestStoragePermission();
                     // Returns here so config is fetched only when the permission is already held.
                     return;

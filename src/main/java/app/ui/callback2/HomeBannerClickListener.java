@@ -17,7 +17,7 @@ public final class HomeBannerClickListener implements OnBannerListener {
 	public final void OnBannerClick(Object item, int position) {
         ImagesData data = (ImagesData) item;
         if (data != null) {
-            ImageDetailActivity.start(fragment.getContext(), data);
+            ImageDetailActivity.launch(fragment.getContext(), data);
         }
 	}
 

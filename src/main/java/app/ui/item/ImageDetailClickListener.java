@@ -28,7 +28,7 @@ public final class ImageDetailClickListener implements View.OnClickListener {
         if (listener != null) {
             CollectFragment fragment = ((CollectImagesCallback) listener).fragment;
             if (imageData != null) {
-                ImageDetailActivity.start(fragment.getContext(), imageData);
+                ImageDetailActivity.launch(fragment.getContext(), imageData);
             }
         }
     }

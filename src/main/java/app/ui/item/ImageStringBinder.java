@@ -12,6 +12,10 @@ public class ImageStringBinder extends ItemBinder {
     public interface ItemActionListener {
     }
 
+    public void setListener(ItemActionListener listener) {
+        this.listener = listener;
+    }
+
     public ImageStringBinder() {
         super(R.layout.recycler_item_text);
     }

@@ -20,11 +20,11 @@ public final class StatusLayoutHelper {
     /**
      * Shows the no-data picture with the given text and no click handler.
      */
-    public static void showNoData(StatusAction statusContainer, int stringResId) {
+    public static void showNoData(StatusContainer statusContainer, int stringResId) {
         showStatus(statusContainer, R.drawable.ic_no_data, stringResId, null);
     }
 
-    public static void showStatus(StatusAction statusContainer, int drawableResId, int stringResId, View.OnClickListener onClickListener) {
+    public static void showStatus(StatusContainer statusContainer, int drawableResId, int stringResId, View.OnClickListener onClickListener) {
         FrameLayout view = statusContainer.getStatusLayout();
         // A container without a status layout, or a view with no context, shows nothing and throws
         // nothing.
@@ -62,8 +62,8 @@ public final class StatusLayoutHelper {
         LottieAnimationView lottieView = statusView.lottieView;
         if (lottieView != null) {
             // A running animation is stopped before the static drawable replaces it.
-            if (lottieView.e()) {
-                lottieView.a();
+            if (lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
             }
             statusView.lottieView.setImageDrawable(drawable);
         }

@@ -57,7 +57,7 @@ class NativeViewCsjSimple4(private var mOnClose: ((adProviderType: String) -> Un
         super.showNative(adProviderType, adObject, container, listener)
         // 设置图片/视频区域的高度
         getImageContainer()?.layoutParams?.height =
-            ScreenUtil.getDisplayMetricsWidth(context = container.context) * 9 / 16
+            ScreenUtil.getDisplayMetricsWidth(container.context) * 9 / 16
 
         getVideoContainer()?.layoutParams?.height =
             ScreenUtil.getDisplayMetricsWidth(container.context) * 9 / 16

@@ -19,11 +19,9 @@ public class ErrorImageDrawable {
   }
 
   /**
-   * Never returns a drawable: after loading the error image it always throws a
-   * NullPointerException, so callers must not rely on a result.
+   * Returns the error image for a span whose picture could not be loaded.
    */
   public Drawable getDrawable(ImageSpec image, ImageConfig config, TextView view) {
-    ContextCompat.getDrawable(context, R.drawable.ic_image_picker_error);
-    throw null;
+    return ContextCompat.getDrawable(context, R.drawable.ic_image_picker_error);
   }
 }

@@ -17,7 +17,7 @@ import app.ui.callback.AboutUsHttpListener;
  */
 public class AboutUsActivity extends MActivity {
 
-  @BindView
+  @BindView(R.id.rl_update)
   public RelativeLayout rl_update;
 
 

@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class CollectDownActivity extends MActivity {
 
-  @BindView
+  @BindView(R.id.tabLayout)
   public DslTabLayout tab_layout_inside;
-  @BindView
+  @BindView(R.id.viewPager)
   public NoScrollViewPager view_pager;
 
   public FragmentPagerAdapter<TitleBarFragment> pagerAdapter;
@@ -90,7 +90,7 @@ public class CollectDownActivity extends MActivity {
     view_pager.setAdapter(pagerAdapter);
     // Links pager and tab layout; it must run before iViewPager is read below.
     new ViewPager1Delegate(view_pager, tab_layout_inside, false);
-    TabIndicator iViewPager = tab_layout_inside.iViewPager;
+    TabIndicator iViewPager = tab_layout_inside.tabIndicator;
     iViewPager.indicatorWidth = 60;
     iViewPager.indicatorHeight = 8;
     // Indicator and pager are both set to currentPos so the highlight starts on the shown page.

@@ -39,7 +39,7 @@ import com.zennerio.app.ui.callback.ExitRunnable;
 import app.ui.callback.HomeBannerHttpListener;
 import com.zennerio.app.ui.fragment.WallpaperFragment;
 import com.zennerio.app.widget.XCollapsingToolbarLayout;
-import com.zennerio.app.widget.indicator.TabIndicator;
+import com.zennerio.app.widget.tablayout.TabIndicator;
 import com.zennerio.app.widget.tablayout.DslTabLayout;
 import com.zennerio.app.widget.tablayout.ViewPager1Delegate;
 import com.widget.layout.NoScrollViewPager;
@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.OnCollapseStateListener {
+public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.OnScrimsListener {
     public static final int defaultTabIndex = 0;
     @BindView(com.zennerio.app.R.id.mCollapsingToolbarLayout)
     public XCollapsingToolbarLayout mCollapsingToolbarLayout;
@@ -112,7 +112,7 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
     }
 
     @Override
-    public void onCollapseStateChanged(XCollapsingToolbarLayout xCollapsingToolbarLayout, boolean z) {
+    public void onScrimsStateChange(XCollapsingToolbarLayout xCollapsingToolbarLayout, boolean z) {
         // When z is true the toolbar is hidden with INVISIBLE rather than GONE, so it keeps its
         // space in the layout.
         this.mToolbar.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
@@ -121,7 +121,7 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
     @Override
     public void initData() {
         // This registers the activity so the collapse callback can toggle the toolbar.
-        mCollapsingToolbarLayout.onCollapseStateListener = this;
+        mCollapsingToolbarLayout.setScrimsListener(this);
         setOnClickListener(rl_set_more, ll_fenxiang, ll_soucang, ll_xiazai, ll_xieyi, ll_yinsi, v_empty, ll_ecpm, rl_search);
         String string = MMKVUtils.get().getString("UserId");
         if (TextUtils.isEmpty(string)) {

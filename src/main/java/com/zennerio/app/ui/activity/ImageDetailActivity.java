@@ -48,7 +48,7 @@ import common.app.core.ui.activity.ShotAnimRunnable;
 import app.ui.dialog.ImagePreviewDialog;
 import app.ui.dialog.PickImageDialog;
 
-import g.n.a.a0;
+import com.permissions.core.PermissionRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,6 +108,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         if (imageData == null) {
             return;
         }
+        setOnClickListener(ll_collect, ll_download, ll_more);
 
         String viewHigh = imageData.getImg();
         CoilHelper.Companion.get().loadImage(iv_image, viewHigh);
@@ -133,7 +134,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
             public void onGlobalLayout() {
                 // The shot animation waits for the first layout so iv_image has a size, and the
                 // listener removes itself so it runs once.
-                postDelayed(new ShotAnimRunnable(this), 1000L);
+                postDelayed(new ShotAnimRunnable(ImageDetailActivity.this), 1000L);
                 iv_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -160,9 +161,9 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
                 GAdvertHelper.getInstance().loadRewardAd(this, System.currentTimeMillis() + "");
                 GAdvertHelper.getInstance().setGRewardListener(new ImageDetailRewardListener(this));
             } else {
-                a0 permission = new a0(this);
-                permission.b(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permission.c(new ImageDetailPermissionListener(this));
+                PermissionRequest permission = new PermissionRequest(this);
+                permission.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permission.request(new ImageDetailPermissionListener(this));
             }
         } else if (v == ll_more) {
             new ImagePreviewDialog(getContext(), imageData).show();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zennerio.app.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's views by id and clears them on unbind.
@@ -25,13 +25,13 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
   public ImageDetailActivity_ViewBinding(ImageDetailActivity target, View source) {
     this.target = target;
 
-    target.iv_image = a.b(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-    target.ll_collect = a.b(source, R.id.ll_collect, "field 'll_collect'", LinearLayout.class);
-    target.iv_collect = a.b(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
-    target.tv_collect = a.b(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
-    target.ll_download = a.b(source, R.id.ll_download, "field 'll_download'", LinearLayout.class);
-    target.ll_more = a.b(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
-    target.mBannerContainer = a.b(source, R.id.mBannerContainer, "field 'mBannerContainer'", FrameLayout.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.ll_collect = Utils.findRequiredViewAsType(source, R.id.ll_collect, "field 'll_collect'", LinearLayout.class);
+    target.iv_collect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+    target.tv_collect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
+    target.ll_download = Utils.findRequiredViewAsType(source, R.id.ll_download, "field 'll_download'", LinearLayout.class);
+    target.ll_more = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
+    target.mBannerContainer = Utils.findRequiredViewAsType(source, R.id.mBannerContainer, "field 'mBannerContainer'", FrameLayout.class);
   }
 
   @Override

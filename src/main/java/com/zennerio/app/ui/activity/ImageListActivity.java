@@ -28,7 +28,7 @@ import com.widget.layout.WrapRecyclerView;
 import app.ui.status.StatusContainer;
 import common.app.core.ui.activity.ImageItemListeners;
 
-import g.r.a.b.c.e.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Paged two-column grid of images for one category or album, with pull-to-refresh and load-more.
  */
-public class ImageListActivity extends MActivity implements f_2, StatusContainer {
+public class ImageListActivity extends MActivity implements OnRefreshLoadMoreListener, StatusContainer {
 
     public static final int NONE;
 
@@ -77,7 +77,7 @@ public class ImageListActivity extends MActivity implements f_2, StatusContainer
         albumName = getIntent().getStringExtra("albumName");
         titlebar.titleView.setText(albumName);
 
-        mRefreshLayout.u(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         rv_item.addItemDecoration(new GridSpaceItemDecoration(30, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
@@ -121,14 +121,14 @@ public class ImageListActivity extends MActivity implements f_2, StatusContainer
                             if (!TextUtils.isEmpty(dataStr) && "[]".equals(dataStr)) {
                                 if (2 == loadType) {
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     }
                                 } else if (3 == loadType) {
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 } else {
-                                    showToast(2131755229);
+                                    showNoData(2131755229);
                                 }
                                 return;
                             }
@@ -136,20 +136,20 @@ public class ImageListActivity extends MActivity implements f_2, StatusContainer
                             list = JSON.parseArray(dataStr, ImagesData.class);
                             if (1 == loadType) {
                                 if (list == null || list.size() == 0) {
-                                    showToast(2131755229);
+                                    showNoData(2131755229);
                                 } else {
                                     statusLayout.hide();
                                 }
                                 adapter.setData(list);
                             } else if (2 == loadType) {
                                 if (list == null || list.size() == 0) {
-                                    showToast(2131755229);
+                                    showNoData(2131755229);
                                 } else {
                                     statusLayout.hide();
                                 }
                                 adapter.setData(list);
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else {
                                 // A short page, under the pageSize of 20, is dropped, not shown;
@@ -158,26 +158,26 @@ public class ImageListActivity extends MActivity implements f_2, StatusContainer
                                 if (list.size() < 20) {
                                     page--;
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 } else {
                                     adapter.addData(list);
                                     if (mRefreshLayout != null) {
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                     }
                                 }
                             }
                         } else {
                             if (2 == loadType) {
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                                 }
                             } else if (3 == loadType) {
                                 // Failed load-more steps page back so the next try asks for the
                                 // same page.
                                 page--;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                             }
                             toast(msg);
@@ -188,12 +188,12 @@ public class ImageListActivity extends MActivity implements f_2, StatusContainer
                     public void onFail(Exception e) {
                         if (2 == loadType) {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                         } else if (3 == loadType) {
                             page--;
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         toast(e.getMessage());
@@ -208,14 +208,14 @@ public class ImageListActivity extends MActivity implements f_2, StatusContainer
 
     // 刷新
     @Override
-    public void f(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         requestImages(2);
     }
 
     // 加载更多
     @Override
-    public void g(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page ++;
         requestImages(3);
     }

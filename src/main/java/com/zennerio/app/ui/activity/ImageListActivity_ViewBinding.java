@@ -13,7 +13,7 @@ import com.zennerio.app.widget.titlbar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list screen's views by id and clears them on unbind.
@@ -25,10 +25,10 @@ public class ImageListActivity_ViewBinding implements Unbinder {
   public ImageListActivity_ViewBinding(ImageListActivity target, View source) {
     this.target = target;
 
-    target.titlebar = a.b(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-    target.rv_item = a.b(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
-    target.mRefreshLayout = a.b(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.statusLayout = a.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.rv_item = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
   }
 
   @Override

@@ -49,6 +49,7 @@ public class AlbumAdapter extends MAdapter {
     }
 
     public final class AlbumHolder extends ViewHolder {
+        public final AlbumAdapter adapter = AlbumAdapter.this;
 
         public ImageView thumbView;
         public RatioFrameLayout itemLayout;

@@ -23,6 +23,10 @@ public class DownloadAdapter extends MAdapter {
 
     public DownloadAdapter.DownloadClickListener listener;
 
+    public void setListener(DownloadClickListener listener) {
+        this.listener = listener;
+    }
+
     @NonNull
     public BaseAdapter.ViewHolder newHolder() {
         return new DownloadAdapter.DownloadHolder();
@@ -49,6 +53,7 @@ public class DownloadAdapter extends MAdapter {
     }
 
     public final class DownloadHolder extends ViewHolder {
+        public final DownloadAdapter adapter = DownloadAdapter.this;
 
         public ImageView thumbView;
         public RatioFrameLayout itemLayout;

@@ -1,6 +1,7 @@
 package com.zennerio.app.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -21,6 +22,10 @@ import com.widget.layout.RatioFrameLayout;
 public class ImageAdapter extends MAdapter {
 
     public ImageClickListener listener;
+
+    public void setListener(ImageClickListener listener) {
+        this.listener = listener;
+    }
 
     @NonNull
     public BaseAdapter.ViewHolder newHolder() {
@@ -44,6 +49,7 @@ public class ImageAdapter extends MAdapter {
     }
 
     public final class ImageHolder extends ViewHolder {
+        public final ImageAdapter adapter = ImageAdapter.this;
 
         public ImageView thumbView;
         public RatioFrameLayout itemLayout;
@@ -69,9 +75,9 @@ public class ImageAdapter extends MAdapter {
     }
 
     /**
-     * Callback for a tapped image; the holder passes the item's ImagesData.
+     * Callback for a tapped image; the holder passes the tapped view and the item's ImagesData.
      */
     public interface ImageClickListener {
-        void onItemClick(ImagesData imgData);
+        void onItemClick(View view, ImagesData imgData);
     }
 }

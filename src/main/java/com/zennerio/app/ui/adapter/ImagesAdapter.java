@@ -50,6 +50,7 @@ public class ImagesAdapter extends MAdapter {
     }
 
     public final class ImagesHolder extends ViewHolder {
+        public final ImagesAdapter adapter = ImagesAdapter.this;
         public ImageView thumbView;
         public LastLineSpaceTextView descView;
 

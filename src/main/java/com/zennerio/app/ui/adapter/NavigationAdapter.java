@@ -54,6 +54,15 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.Naviga
         setOnItemClickListener(this);
     }
 
+    public void setOnNavigationListener(@Nullable NavigationHost host) {
+        this.host = host;
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // The grid has one column per item, so all tabs share a single row; getCount() is read

@@ -18,6 +18,10 @@ public class SearchResultAdapter extends MAdapter<SearchListEntity> {
 
     public SearchResultListener listener;
 
+    public void setListener(SearchResultListener listener) {
+        this.listener = listener;
+    }
+
     public interface SearchResultListener {
 
     }
@@ -43,6 +47,7 @@ public class SearchResultAdapter extends MAdapter<SearchListEntity> {
     }
 
     public final class SearchResultViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+        public final SearchResultAdapter adapter = SearchResultAdapter.this;
 
         public ImageView poster;
 

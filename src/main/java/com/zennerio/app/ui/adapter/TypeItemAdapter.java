@@ -52,6 +52,7 @@ public class TypeItemAdapter extends MAdapter<TypeEntity> {
     }
 
     public final class TypeItemViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+        public final TypeItemAdapter adapter = TypeItemAdapter.this;
 
         public TextView nameView;
         public RelativeLayout container;

@@ -45,6 +45,7 @@ public class TypeSubAdapter extends MAdapter<ImageBean> {
     }
 
     public final class TypeSubViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+        public final TypeSubAdapter adapter = TypeSubAdapter.this;
 
         public ImageView cover;
         public RatioFrameLayout container;

@@ -31,12 +31,12 @@ import com.zennerio.app.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 
-import g.r.a.b.c.e.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class ClassifyFragment extends TitleBarFragment<MActivity> implements f_2, StatusContainer {
+public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnRefreshLoadMoreListener, StatusContainer {
 
     public static final int ZERO = 0;
     @BindView(R.id.rl_my_refresh)
@@ -61,7 +61,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements f_2
      * Pull-to-refresh: restart from page 1 and replace the list (mode 2).
      */
     @Override
-    public void f(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         requestPage(2);
     }
@@ -70,7 +70,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements f_2
      * Load-more: advance the page first; requestPage rolls it back if the page fails or is short.
      */
     @Override
-    public void g(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = page + 1;
         requestPage(3);
     }
@@ -116,7 +116,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements f_2
                         }
                         subAdapter.setData(imageList);
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishRefresh();
                         }
                     } else {
                         // A short page is dropped, not appended, and page is stepped back so the
@@ -126,26 +126,26 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements f_2
                             // 不足一页时视为没有更多数据
                             page--;
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.j();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             subAdapter.addData(imageList);
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }
                 } else {
                     if (mode == 2) {
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishRefresh();
                         }
                     } else if (mode == 3) {
                         // Undo the increment made in g so a failed load-more retries the same
                         // page.
                         page--;
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                     // A non-1 code on mode 1 only shows the message; no refresh state changes.
@@ -157,12 +157,12 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements f_2
             public void onFail(Exception e) {
                 if (mode == 2) {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.k();
+                        mRefreshLayout.finishRefresh();
                     }
                 } else if (mode == 3) {
                     page--;
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
                 // Network failure in mode 1 likewise only toasts.
@@ -195,7 +195,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements f_2
         rv_sub.setAdapter(subAdapter);
 
         // Registers this fragment for both refresh and load-more callbacks.
-        mRefreshLayout.u(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // 拉取列表数据
         ((PostRequest) EasyHttp.post(this)

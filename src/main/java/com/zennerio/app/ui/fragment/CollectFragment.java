@@ -23,13 +23,13 @@ import com.zennerio.app.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 
-import g.r.a.b.c.c.f_2;
-import g.r.a.b.c.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollectFragment extends TitleBarFragment<MActivity> implements e_2, StatusContainer {
+public class CollectFragment extends TitleBarFragment<MActivity> implements OnRefreshListener, StatusContainer {
 
     @BindView(R.id.rl_my_refresh)
     public SmartRefreshLayout  mRefreshLayout;
@@ -46,7 +46,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements e_2,
     }
 
     @Override
-    public void f(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 持久化加载收藏过的图片记录
         reloadRecords();
     }
@@ -75,7 +75,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements e_2,
         if (mRefreshLayout != null) {
             // Also ends the pull-to-refresh animation when called from onResume, where none is
             // running.
-            mRefreshLayout.k();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -87,9 +87,9 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements e_2,
     @Override
     public void initData() {
         // Load-more is off; favourites are always loaded as one full list.
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // Sets the refresh listener field directly, so only pull-to-refresh calls back here.
-        mRefreshLayout.b0 = this;
+        mRefreshLayout.setOnRefreshListener(this);
         rv_item.addItemDecoration(new GridSpaceItemDecoration(20, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         imagesAdapter = new ImagesAdapter(getContext());

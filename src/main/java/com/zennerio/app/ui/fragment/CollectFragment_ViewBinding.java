@@ -12,7 +12,7 @@ import com.zennerio.app.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class CollectFragment_ViewBinding implements Unbinder {
 
@@ -22,9 +22,9 @@ public class CollectFragment_ViewBinding implements Unbinder {
     public CollectFragment_ViewBinding(CollectFragment target, View view) {
         this.target = target;
 
-        target.rv_item = a.b(view, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
-        target.mRefreshLayout = a.b(view, R.id.rl_my_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.statusLayout = a.b(view, R.id.hl_test_hint, "field 'statusLayout'", StatusLayout.class);
+        target.rv_item = Utils.findRequiredViewAsType(view, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.rl_my_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.statusLayout = Utils.findRequiredViewAsType(view, R.id.hl_test_hint, "field 'statusLayout'", StatusLayout.class);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.zennerio.app.R;
 import com.zennerio.app.base.MActivity;
 import com.zennerio.app.base.TitleBarFragment;
 import com.zennerio.app.helper.CacheHelper;
@@ -21,8 +22,8 @@ import com.zennerio.app.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 
-import g.r.a.b.c.c.f_2;
-import g.r.a.b.c.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,13 +33,13 @@ import java.util.List;
  * disk.
  */
 public class DownloadFragment extends TitleBarFragment<MActivity>
-        implements e_2, StatusContainer {
+        implements OnRefreshListener, StatusContainer {
 
-    @BindView
+    @BindView(R.id.mRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
-    @BindView
+    @BindView(R.id.statusLayout)
     public StatusLayout statusLayout;
     public CacheHelper cacheHelper;
     public DownloadAdapter downloadAdapter;
@@ -54,7 +55,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
     }
 
     @Override
-    public void f(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshTaskList();
     }
 
@@ -63,8 +64,8 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
         // The helper is created here and unregistered in onDestroyView, so each view lifecycle
         // owns one instance.
         cacheHelper = new CacheHelper(getContext());
-        mRefreshLayout.s(false);
-        mRefreshLayout.b0 = this;
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         rv_item.addItemDecoration(new GridSpaceItemDecoration(20, false));
         //初始化list列表
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
@@ -120,7 +121,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
         // The refresh view may already be unbound when this runs, hence the null check before
         // finishing the refresh.
         if (mRefreshLayout != null) {
-            mRefreshLayout.k();
+            mRefreshLayout.finishRefresh();
         }
     }
 

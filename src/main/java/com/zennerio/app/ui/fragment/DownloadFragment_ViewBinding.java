@@ -12,7 +12,7 @@ import com.zennerio.app.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the download screen's views by id; a() clears them and may be called only once.
@@ -24,14 +24,14 @@ public class DownloadFragment_ViewBinding implements Unbinder {
     public DownloadFragment_ViewBinding(DownloadFragment target, View source) {
         this.target = target;
 
-        target.rv_item = a.b(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
-        target.mRefreshLayout = a.b(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.statusLayout = a.b(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+        target.rv_item = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         DownloadFragment target = this.target;
         // A second call throws instead of silently clearing an unrelated target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -33,7 +33,7 @@ import com.widget.layout.NoScrollViewPager;
 import com.youth.banner.Banner;
 import com.youth.banner.transformer.AlphaPageTransformer;
 
-import g.p.a.k.h.r;
+import com.zennerio.app.widget.tablayout.TabIndicator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,18 +45,18 @@ import java.util.List;
 public class HomeFragment extends TitleBarFragment<MActivity> implements XCollapsingToolbarLayout.OnScrimsListener {
 
     public static final int INITIAL_INDEX = 0;
-    @BindView
+    @BindView(R.id.mToolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.mCollapsingToolbarLayout)
     public XCollapsingToolbarLayout mCollapsingToolbarLayout;
 
-    @BindView
+    @BindView(R.id.tab_layout_inside)
     public DslTabLayout tab_layout_inside;
-    @BindView
+    @BindView(R.id.view_pager)
     public NoScrollViewPager view_pager;
-    @BindView
+    @BindView(R.id.rl_search)
     public RelativeLayout rl_search;
-    @BindView
+    @BindView(R.id.banner_view)
     public Banner banner_view;
     public FragmentPagerAdapter<TitleBarFragment> pagerAdapter;
 
@@ -150,10 +150,10 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements XCollap
                             // The delegate ties tab selection and pager paging together; it is
                             // created after the adapter and tabs are in place.
                             new ViewPager1Delegate(view_pager, tab_layout_inside, false);
-                            r config = tab_layout_inside.i_3;
-                            config.z = 60;
-                            config.B = 10;
-                            config.L = 0;
+                            TabIndicator config = tab_layout_inside.tabIndicator;
+                            config.indicatorWidth = 60;
+                            config.indicatorHeight = 10;
+                            config.indicatorYOffset = 0;
                             view_pager.setCurrentItem(INITIAL_INDEX);
                         } else {
                             toast(msg);

@@ -16,7 +16,7 @@ import com.widget.layout.NoScrollViewPager;
 import com.widget.layout.RatioFrameLayout;
 import com.youth.banner.Banner;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the home screen's views by id; a() clears them and may be called only once.
@@ -28,20 +28,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.mCollapsingToolbarLayout = a.b(source, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
-        target.mToolbar = a.b(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.tab_layout_inside = a.b(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
-        target.view_pager = a.b(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
-        target.rl_search = a.b(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
+        target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.mCollapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", XCollapsingToolbarLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.tab_layout_inside = Utils.findRequiredViewAsType(source, R.id.tab_layout_inside, "field 'tab_layout_inside'", DslTabLayout.class);
+        target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", NoScrollViewPager.class);
+        target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
         // ll_banner is looked up but not stored on the fragment, so the lookup only fails if the
         // view is missing or of the wrong type.
-        RatioFrameLayout banner = a.b(source, R.id.ll_banner, "field 'll_banner'", RatioFrameLayout.class);
-        target.banner_view = a.b(source, R.id.banner_view, "field 'banner_view'", Banner.class);
+        RatioFrameLayout banner = Utils.findRequiredViewAsType(source, R.id.ll_banner, "field 'll_banner'", RatioFrameLayout.class);
+        target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", Banner.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         HomeFragment target = this.target;
         // A second call throws instead of clearing a target that is already gone.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

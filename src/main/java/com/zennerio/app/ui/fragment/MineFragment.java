@@ -30,17 +30,17 @@ import java.util.Random;
  * kept user id.
  */
 public class MineFragment extends TitleBarFragment<MActivity> implements StatusContainer {
-    @BindView
+    @BindView(R.id.iv_head)
     public ImageView iv_head;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView
+    @BindView(R.id.ll_soucang)
     public RelativeLayout ll_soucang;
-    @BindView
+    @BindView(R.id.ll_xiazai)
     public RelativeLayout ll_xiazai;
-    @BindView
+    @BindView(R.id.ll_sousuo)
     public RelativeLayout ll_sousuo;
-    @BindView
+    @BindView(R.id.ll_xieyi)
     public RelativeLayout ll_xieyi;
 
     @Override

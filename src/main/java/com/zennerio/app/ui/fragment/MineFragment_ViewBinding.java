@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zennerio.app.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile screen's views by id; a() clears them and may be called only once.
@@ -24,20 +24,20 @@ public class MineFragment_ViewBinding implements Unbinder {
     public MineFragment_ViewBinding(MineFragment target, View source) {
         this.target = target;
 
-        target.iv_head = a.b(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        target.tv_name = a.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
         // tv_user_type is looked up but not stored, so it only checks that the view exists with
         // that type.
-        TextView user_type = a.b(source, R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
-        target.ll_soucang = a.b(source, R.id.ll_soucang, "field 'll_soucang'", RelativeLayout.class);
-        target.ll_xiazai = a.b(source, R.id.ll_xiazai, "field 'll_xiazai'", RelativeLayout.class);
-        target.ll_sousuo = a.b(source, R.id.ll_sousuo, "field 'll_sousuo'", RelativeLayout.class);
-        target.ll_xieyi = a.b(source, R.id.ll_xieyi, "field 'll_xieyi'", RelativeLayout.class);
+        TextView user_type = Utils.findRequiredViewAsType(source, R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
+        target.ll_soucang = Utils.findRequiredViewAsType(source, R.id.ll_soucang, "field 'll_soucang'", RelativeLayout.class);
+        target.ll_xiazai = Utils.findRequiredViewAsType(source, R.id.ll_xiazai, "field 'll_xiazai'", RelativeLayout.class);
+        target.ll_sousuo = Utils.findRequiredViewAsType(source, R.id.ll_sousuo, "field 'll_sousuo'", RelativeLayout.class);
+        target.ll_xieyi = Utils.findRequiredViewAsType(source, R.id.ll_xieyi, "field 'll_xieyi'", RelativeLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MineFragment target = this.target;
         // A second call throws instead of clearing a target that is already gone.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

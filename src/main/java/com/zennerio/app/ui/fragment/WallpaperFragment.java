@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
+import com.zennerio.app.R;
 import com.zennerio.app.base.MActivity;
 import com.zennerio.app.base.TitleBarFragment;
 import com.zennerio.app.entity.ImagesData;
@@ -25,7 +26,7 @@ import com.zennerio.app.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.layout.WrapRecyclerView;
 
-import g.r.a.b.c.e.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -33,13 +34,13 @@ import java.util.List;
  * One category's wallpaper grid, with pull to refresh and paged load-more.
  */
 public class WallpaperFragment extends TitleBarFragment<MActivity>
-        implements f_2, StatusContainer {
+        implements OnRefreshLoadMoreListener, StatusContainer {
 
-    @BindView
+    @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
-    @BindView
+    @BindView(R.id.mRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.statusLayout)
     public StatusLayout statusLayout;
 
     public ImageAdapter imageAdapter;
@@ -62,14 +63,14 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
     }
 
     @Override
-    public void f(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Type 2 is a refresh: it restarts at page 1 and replaces the list.
         page = 1;
         loadWallpapers(2);
     }
 
     @Override
-    public void g(@NonNull g.r.a.b.c.c.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Type 3 is load-more. The page is advanced before the request and undone on failure.
         page++;
         loadWallpapers(3);
@@ -112,7 +113,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                     else statusLayout.hide();
                                     imageAdapter.setData(imagesList);
                                     if (mRefreshLayout != null)
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                     break;
                                 case 3:
                                     // Fewer than 20 items is taken as the last page: the page
@@ -122,11 +123,11 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                             imagesList.size() >= 20) {
                                         imageAdapter.addData(imagesList);
                                         if (mRefreshLayout != null)
-                                            mRefreshLayout.h();
+                                            mRefreshLayout.finishLoadMore();
                                     } else {
                                         page--;
                                         if (mRefreshLayout != null)
-                                            mRefreshLayout.j();
+                                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                     break;
                             }
@@ -135,11 +136,11 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                             // type 1 has no state to close and only shows the toast.
                             if (type == 2) {
                                 if (mRefreshLayout != null)
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                             } else if (type == 3) {
                                 page--;
                                 if (mRefreshLayout != null)
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                             }
                             toast(msg);
                         }
@@ -149,11 +150,11 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                     public void onFail(Exception e) {
                         if (type == 2) {
                             if (mRefreshLayout != null)
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                         } else if (type == 3) {
                             page--;
                             if (mRefreshLayout != null)
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                         }
                         toast(e.getMessage());
                     }
@@ -166,9 +167,9 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
         // cateId must be set in the arguments by the creator, as HomeFragment does; without it the
         // url contains "null".
         cateId = getBundle().getString("cateId");
-        mRefreshLayout.u(this);
-        mRefreshLayout.s(false);
-        mRefreshLayout.B = false;
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         rv_item.addItemDecoration(new GridSpaceItemDecoration(30, false));
         //初始化list列表
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));

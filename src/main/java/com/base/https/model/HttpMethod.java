@@ -1,0 +1,9 @@
+package com.base.https.model;
+
+/**
+ * HTTP verbs the requests are sent with.
+ */
+public enum HttpMethod {
+    GET,
+    POST
+}

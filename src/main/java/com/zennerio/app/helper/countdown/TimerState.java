@@ -1,0 +1,8 @@
+package com.zennerio.app.helper.countdown;
+
+/**
+ * State of a CountDownTimerSupport.
+ */
+public enum TimerState {
+  START, PAUSE, FINISH
+}

@@ -1,0 +1,44 @@
+package com.zennerio.app.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zennerio.app.R;
+import com.zennerio.app.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.widget.layout.WrapRecyclerView;
+
+import butterknife.internal.Utils;
+
+/**
+ * Binds WallpaperFragment's grid, refresh layout and status layout by id; unbind clears them once.
+ */
+public class WallpaperFragment_ViewBinding implements Unbinder {
+
+    public WallpaperFragment target;
+
+    @UiThread
+    public WallpaperFragment_ViewBinding(WallpaperFragment target, View source) {
+        this.target = target;
+
+        target.rv_item = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", WrapRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        WallpaperFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv_item = null;
+        target.mRefreshLayout = null;
+        target.statusLayout = null;
+    }
+}
