@@ -73,7 +73,7 @@ public class SearchActivityTest extends AppTestCase {
     a.onBackPressed();
 
     // a hot word already in the history is searched but not stored again
-    a.rv_recommend.getChildAt(1).performClick();
+    a.rv_recommend.getChildAt(1).findViewById(R.id.image_view).performClick();
     replied();
     assertEquals("[\"雪山\",\"xyz\"]", stored());
     assertEquals(View.VISIBLE, a.rv_result.getVisibility());
