@@ -3,6 +3,7 @@ package com.zennerio.app.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.zennerio.app.R;
 import com.zennerio.app.entity.ECpmEntity;
 import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.ECpmActivity;
+import com.zennerio.app.ui.activity.HomeActivity;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +31,9 @@ public class ECpmActivityTest extends AppTestCase {
 
   @Test
   public void showsEmptyStateThenStoredRecordsOnPull() {
-    ECpmActivity a = Robolectric.buildActivity(ECpmActivity.class).setup().get();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    home.ll_ecpm.performClick();
+    ECpmActivity a = Robolectric.buildActivity(ECpmActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     assertTrue(a.statusLayout.isShow());
     assertEquals(a.getString(R.string.no_list), a.statusLayout.messageView.getText().toString());
 

@@ -21,6 +21,7 @@ import java.util.List;
 import kotlin.Unit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class NativeViewCsjSimple4Test extends AppTestCase {
 
@@ -39,7 +40,7 @@ public class NativeViewCsjSimple4Test extends AppTestCase {
   @Test
   public void skipCountsDownFromFiveAndSkipOrEndClosesOnce() {
     GroMoreInitHelper.getInstance().setCallbackListener(null);
-    GroMoreInitHelper.getInstance().init(Robolectric.setupActivity(Activity.class), "app", "x", false);
+    GroMoreInitHelper.getInstance().init(RuntimeEnvironment.getApplication(), "app", "x", false);
     List<TTFeedAd> ads = new ArrayList<>();
     Activity a = Robolectric.buildActivity(Activity.class).setup().get();
     SplashAdTest.idle(10);
