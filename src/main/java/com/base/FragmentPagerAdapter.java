@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * ViewPager adapter over a list of fragments. Only the current page's fragment is resumed
  * (BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT); MFragment runs initData on its first resume, so a page
- * loads when it is first shown. In lazy mode the pager keeps only the neighbouring pages, otherwise
- * it keeps every page once created.
+ * loads when it is first shown. In lazy mode the pager keeps every page once created, otherwise
+ * only the neighbouring pages.
  */
 public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.app.FragmentPagerAdapter {
 
@@ -69,7 +69,7 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
     public void startUpdate(@NonNull ViewGroup container) {
         super.startUpdate(container);
         if (container instanceof ViewPager) {
-            ((ViewPager) container).setOffscreenPageLimit(lazyMode ? 1 : Math.max(1, getCount()));
+            ((ViewPager) container).setOffscreenPageLimit(lazyMode ? Math.max(1, getCount()) : 1);
         }
     }
 }
