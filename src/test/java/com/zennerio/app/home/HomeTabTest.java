@@ -3,6 +3,7 @@ package com.zennerio.app.home;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,6 +72,7 @@ public class HomeTabTest extends AppTestCase {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.LEGACY)
   public void homeTabShowsBannerAndCategoryTabsLinkedToGrids() {
     JSONObject first = server.data.getJSONArray("images").getJSONObject(0);
     first.put("desc", "");
@@ -100,6 +106,17 @@ public class HomeTabTest extends AppTestCase {
     WallpaperFragment page = open(home, "2");
     assertEquals(3, page.imageAdapter.getItemCount());
     idle();
+    View c0 = page.rv_item.getChildAt(0), c1 = page.rv_item.getChildAt(1), c2 = page.rv_item.getChildAt(2);
+    assertEquals(c0.getRight() + 30, c1.getLeft());
+    assertEquals(c0.getBottom() + 30, c2.getTop());
+    assertEquals(c0.getWidth() * 16 / 9f, c0.getHeight(), 1f);
+    Canvas canvas = new Canvas();
+    home.tab_layout_inside.draw(canvas);
+    ShadowCanvas.RoundRectPaintHistoryEvent line = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getLastDrawnRoundRect();
+    View tab = home.tab_layout_inside.getChildAt(home.view_pager.getCurrentItem());
+    assertEquals((tab.getLeft() + tab.getRight()) / 2f, (line.left + line.right) / 2, 0f);
+    assertEquals(60f, line.right - line.left, 0f);
+    assertEquals(home.tab_layout_inside.getHeight(), line.bottom, 0f);
     page.rv_item.getChildAt(0).findViewById(R.id.item_layout).performClick();
     assertEquals(ImageDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     home.rl_search.performClick();
