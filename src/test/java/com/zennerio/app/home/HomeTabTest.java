@@ -3,6 +3,7 @@ package com.zennerio.app.home;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -21,12 +22,14 @@ import com.zennerio.app.ui.activity.MainActivity;
 import com.zennerio.app.ui.activity.SearchActivity;
 import com.zennerio.app.ui.adapter.HomeBannerAdapter;
 import com.zennerio.app.ui.fragment.HomeFragment;
+import com.zennerio.app.ui.fragment.MineFragment;
 import com.zennerio.app.ui.fragment.WallpaperFragment;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
@@ -129,6 +132,13 @@ public class HomeTabTest extends AppTestCase {
     bar.setExpanded(true, false);
     idle();
     assertEquals(View.VISIBLE, home.mToolbar.getVisibility());
+  }
+
+  @Test
+  public void intentPicksThePageByFragmentClass() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragmentClass", MineFragment.class);
+    activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    assertEquals(1, activity.mViewPager.getCurrentItem());
   }
 
   @Test
