@@ -5,12 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.zennerio.app.entity.ImagesData;
 
 import com.zennerio.app.AppTestCase;
 import com.zennerio.app.base.Constant;
 import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.HomeActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,12 +45,19 @@ public class HomeActivityTest extends AppTestCase {
   }
 
   @Test
-  public void drawerEntriesOpenTheirScreensAndUserIdIsKept() {
+  public void browsingAndDrawerEntriesOpenTheirScreensAndUserIdIsKept() {
     HomeActivity a = start();
     waitFor(() -> a.tab_layout_inside.getChildCount() == 5 && a.banner_view.getAdapter() != null);
     String id = MMKVUtils.get().getString("UserId");
     assertTrue(id.matches("[1-9]\\d{6}"));
     assertEquals("用户ID:" + id, a.tv_name.getText().toString());
+    RecyclerView pages = (RecyclerView) a.banner_view.getViewPager2().getChildAt(0);
+    ImagesData shown = (ImagesData) tap(a, pages.findViewHolderForAdapterPosition(a.banner_view.getCurrentItem()).itemView)
+        .getSerializableExtra("imageEntity");
+    assertEquals("101", shown.getId());
+    ((AppBarLayout) a.mCollapsingToolbarLayout.getParent()).setExpanded(false, false);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertEquals(View.INVISIBLE, a.mToolbar.getVisibility());
 
     a.rl_set_more.performClick();
     assertDrawer(a, View.VISIBLE, -1f);
