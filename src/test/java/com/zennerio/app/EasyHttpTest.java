@@ -10,10 +10,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnDownloadListener;
 import com.base.https.listener.OnHttpListener;
-import com.zennerio.app.base.Constant;
 import com.zennerio.app.api.LlshApi;
+import com.zennerio.app.base.Constant;
 import com.zennerio.app.helper.HttpCallback;
 import com.zennerio.app.ui.activity.TestActivity;
+
+import coil.Coil;
+import coil.request.Disposable;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +66,22 @@ public class EasyHttpTest extends AppTestCase {
     JSONObject page = JSON.parseObject((String) await()).getJSONObject("data").getJSONObject("data");
     assertEquals(2, page.getIntValue("total"));
     assertEquals(1, page.getJSONArray("data").size());
+  }
+
+  @Test
+  public void imagesOfTheAppHostFollowTheSettingAndUnsetLeavesUrlsAlone() {
+    Disposable image = Coil.imageLoader(screen.get()).enqueue(new ImageRequest.Builder(screen.get())
+        .data(Constant.host + "/uploads/thumb/s11.png").size(9, 16).build());
+    waitFor(() -> image.getJob().isCompleted());
+    assertTrue(image.getJob().getCompleted() instanceof SuccessResult);
+
+    System.clearProperty("app.server");
+    try {
+      EasyHttp.get(screen.get()).server(server.baseUrl()).api(LlshApi.cateList).request(listener);
+      assertEquals(1, JSON.parseObject((String) await()).getIntValue("code"));
+    } finally {
+      System.setProperty("app.server", server.baseUrl());
+    }
   }
 
   @Test
