@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.base.BaseDialog;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnDownloadListener;
 import com.base.https.listener.OnHttpListener;
@@ -85,7 +86,7 @@ public class EasyHttpTest extends AppTestCase {
   }
 
   @Test
-  public void failuresGoToOnFailAndNothingReachesADestroyedScreen() {
+  public void failuresGoToOnFailAndNothingReachesAClosedScreenOrDialog() {
     EasyHttp.get(screen.get()).api("/no/such/path").request(listener);
     assertTrue(String.valueOf(await()).contains("404"));
     System.setProperty("app.server", "http://127.0.0.1:1");
@@ -96,6 +97,10 @@ public class EasyHttpTest extends AppTestCase {
       System.setProperty("app.server", server.baseUrl());
     }
 
+    BaseDialog dialog = new BaseDialog(screen.get());
+    dialog.show();
+    dialog.dismiss();
+    EasyHttp.get(dialog).api(LlshApi.cateList).request(listener);
     EasyHttp.get(screen.get()).api(LlshApi.cateList).request(listener);
     screen.pause().stop().destroy();
     long until = System.currentTimeMillis() + 1000;
