@@ -56,7 +56,7 @@ public class MainActivityTest extends AppTestCase {
 
   @Test
   public void backTwiceLeaves() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past any earlier press
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1)); // past any earlier press, of any test
     MainActivity activity = launch().get();
     activity.onBackPressed();
     assertEquals(activity.getString(R.string.quite_tips), ShadowToast.getTextOfLatestToast());
