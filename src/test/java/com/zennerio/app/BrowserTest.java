@@ -28,6 +28,10 @@ public class BrowserTest extends AppTestCase {
     assertEquals(60, a.mProgressBar.getProgress());
     web.getWebViewClient().onPageFinished(a.mBrowserView, web.getLastLoadedUrl());
     assertEquals(View.GONE, a.mProgressBar.getVisibility());
+    web.getWebViewClient().onReceivedError(a.mBrowserView, -2, "offline", web.getLastLoadedUrl());
+    assertTrue(a.statusLayout.isShow());
+    a.statusLayout.mainLayout.performClick();
+    assertTrue(!a.statusLayout.isShow() && a.mProgressBar.getVisibility() == View.VISIBLE);
     a.onBackPressed();
     assertTrue(a.isFinishing());
   }

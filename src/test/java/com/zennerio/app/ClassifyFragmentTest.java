@@ -51,6 +51,10 @@ public class ClassifyFragmentTest extends AppTestCase {
     f.onLoadMore(f.mRefreshLayout);
     waitFor(() -> f.page == 1);
     server.data.put("subCates", subs);
+    subs.add(new com.alibaba.fastjson.JSONObject().fluentPut("id", 16).fluentPut("cate_id", 1).fluentPut("album_name", "新"));
+    f.mRefreshLayout.autoRefresh();
+    waitFor(() -> tick() && f.subAdapter.getCount() == 3);
+    subs.remove(5);
 
     tap(f.rv_item, 2, R.id.rl_type_item);
     waitFor(() -> f.cateId == 3 && f.subAdapter.getCount() == 2);

@@ -35,6 +35,7 @@ public class MineFragmentTest extends AppTestCase {
     assertTrue(name, name.matches("UserId:[1-9][0-9]{6}"));
     assertEquals(name, "UserId:" + MMKVUtils.get().getString("UserId"));
     assertEquals(name, open().tv_name.getText().toString());
+    assertTrue(f.iv_head.getDrawable() != null);
 
     assertEquals(0, tap(f, f.ll_xiazai).getIntExtra("currentPos", -1));
     assertEquals(1, tap(f, f.ll_soucang).getIntExtra("currentPos", -1));
