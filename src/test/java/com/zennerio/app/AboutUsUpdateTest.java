@@ -62,24 +62,25 @@ public class AboutUsUpdateTest extends AppTestCase {
 
   @Test
   public void forcedOlderAndBadUrl() {
-    JSONObject u = server.data.getJSONObject("update");
-    u.put("update_status", 1);
-    Object content = u.remove("content");
-    Dialog d = check();
-    assertEquals(View.GONE, d.findViewById(R.id.updateCancelTextView).getVisibility());
-    assertEquals(View.GONE, d.findViewById(R.id.contentTextView).getVisibility());
-    assertFalse(shadowOf(d).isCancelable());
-    u.put("edition", "1.0.0");
-    assertEquals(null, check());
-    assertEquals(about.getString(R.string.already_new), ShadowToast.getTextOfLatestToast());
-    u.put("code", 2);
-    u.put("msg", "应用不存在");
-    assertEquals(null, check());
-    assertEquals("应用不存在", ShadowToast.getTextOfLatestToast());
-    u.put("code", 0);
-    u.put("edition", "1.1.0");
-    u.put("update_status", 0);
-    u.put("content", content);
+    JSONObject kept = server.data.getJSONObject("update"), u = (JSONObject) kept.clone();
+    server.data.put("update", u);
+    try {
+      u.put("update_status", 1);
+      u.remove("content");
+      Dialog d = check();
+      assertEquals(View.GONE, d.findViewById(R.id.updateCancelTextView).getVisibility());
+      assertEquals(View.GONE, d.findViewById(R.id.contentTextView).getVisibility());
+      assertFalse(shadowOf(d).isCancelable());
+      u.put("edition", "1.0.0");
+      assertEquals(null, check());
+      assertEquals(about.getString(R.string.already_new), ShadowToast.getTextOfLatestToast());
+      u.put("code", 2);
+      u.put("msg", "应用不存在");
+      assertEquals(null, check());
+      assertEquals("应用不存在", ShadowToast.getTextOfLatestToast());
+    } finally {
+      server.data.put("update", kept);
+    }
 
     UpdateDialog bad = new UpdateDialog(about);
     bad.downloadUrl = "ftp://x";

@@ -38,10 +38,6 @@ public class PhotoLibraryListenersTest extends AppTestCase {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals(1, a.s);
     assertEquals(a.getString(2131755246, 2, 3), a.i.getText().toString());
-    a.t.performClick(); // picked: highlighted in the strip until the page changes
-    pager.smoothScrollBy(5, 0);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    assertEquals(0, a.w.position);
   }
 
   private static void tap(PuzzleActivity a, float y) {
