@@ -3,7 +3,15 @@ package com.zennerio.app.detail;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.zennerio.app.R;
 
 import com.zennerio.app.AppTestCase;
 import com.zennerio.app.entity.ImagesData;
@@ -14,8 +22,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class ImageDetailTest extends AppTestCase {
+
+  // The app adds its download to the gallery as a legacy "_data" row (Android 9 and earlier), which
+  // the fake media provider (Android 11+ rules) refuses; without it the insert is only recorded.
+  static {
+    System.setProperty("robolectric.installFakeMediaProvider", "false");
+  }
 
   static ImagesData image(String id) {
     ImagesData d = new ImagesData();
@@ -52,5 +72,46 @@ public class ImageDetailTest extends AppTestCase {
     stored = MMKVUtils.get().getString("collectRecord");
     assertFalse(stored.contains("\"101\""));
     assertTrue(stored.contains("\"102\""));
+  }
+
+  static Dialog downloaded(ImageDetailActivity a, Dialog before) {
+    a.ll_download.performClick();
+    waitFor(() -> ShadowDialog.getLatestDialog() != before);
+    return ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void downloadAddsToGalleryAndRepeatOnlyWarns() {
+    Application app = RuntimeEnvironment.getApplication();
+    ImageDetailActivity a = open(image("103")).get();
+    a.ll_download.performClick();
+    ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+    a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[] {-1});
+    assertEquals("存储权限被永久拒绝，请去应用设置里打开才能下载", ShadowToast.getTextOfLatestToast());
+
+    shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+    ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
+    Dialog d = downloaded(a, null);
+    File file = new File(dir, "103.png");
+    assertTrue(file.length() > 0);
+    assertTrue(a.cacheHelper.getTaskList().get(0).getStr().contains("\"imageId\":\"103\""));
+    assertEquals(file.getAbsolutePath(), shadowOf(app.getContentResolver()).getInsertStatements().get(0)
+        .getContentValues().getAsString(MediaStore.Images.Media.DATA));
+    d.findViewById(R.id.pickConfirmTextView).performClick();
+    assertEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivity().getAction());
+    assertFalse(d.isShowing());
+
+    a.ll_download.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您已下载过了"));
+    assertTrue(file.delete());
+    d = downloaded(a, d);
+    assertTrue(file.exists());
+    downloaded(open(image("104")).get(), d);
+    assertEquals(2, a.cacheHelper.getTaskList().size());
+    open(image("999")).get().ll_download.performClick();
+    waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
   }
 }
