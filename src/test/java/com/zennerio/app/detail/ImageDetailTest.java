@@ -4,12 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.zennerio.app.R;
 
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageDetailTest extends AppTestCase {
 
@@ -113,5 +118,27 @@ public class ImageDetailTest extends AppTestCase {
     assertEquals(2, a.cacheHelper.getTaskList().size());
     open(image("999")).get().ll_download.performClick();
     waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
+  public void shotRunsOnceAndMoreShowsTheDescription() {
+    ImageDetailActivity a = open(image("105")).get();
+    AtomicInteger shots = new AtomicInteger();
+    a.shotAnimator.addListener(new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationStart(Animator animation) {
+        shots.incrementAndGet();
+      }
+    });
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    a.iv_image.requestLayout();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertEquals(1, shots.get());
+    a.ll_more.performClick();
+    Dialog d = ShadowDialog.getLatestDialog();
+    assertEquals("desc105", ((TextView) d.findViewById(R.id.messageTextView)).getText().toString());
+    d.findViewById(R.id.closeImageVIew).performClick();
+    assertFalse(d.isShowing());
+    assertFalse(Robolectric.setupActivity(ImageDetailActivity.class).ll_collect.hasOnClickListeners());
   }
 }
