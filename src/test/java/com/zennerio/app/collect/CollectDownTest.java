@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.aria.core.Aria;
 import com.zennerio.app.AppTestCase;
 import com.zennerio.app.R;
 import com.zennerio.app.helper.CacheHelper;
@@ -54,6 +55,8 @@ public class CollectDownTest extends AppTestCase {
     File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
     CacheHelper helper = new CacheHelper(app);
+    Aria.download(this).removeAllTask(true); // tasks of earlier tests
+    waitFor(() -> helper.getTaskList() == null);
     File gone = new File(dir, "101.png"), kept = new File(dir, "102.png");
     helper.start(app, "101", "a", server.baseUrl() + "/uploads/img/101.png");
     helper.start(app, "102", "b", server.baseUrl() + "/uploads/img/102.png");

@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import com.zennerio.app.R;
 
+import com.arialyy.aria.core.Aria;
 import com.zennerio.app.AppTestCase;
 import com.zennerio.app.entity.ImagesData;
 import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.ImageDetailActivity;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageDetailTest extends AppTestCase {
@@ -42,6 +47,11 @@ public class ImageDetailTest extends AppTestCase {
     System.setProperty("robolectric.installFakeMediaProvider", "false");
   }
 
+  @AfterClass
+  public static void restoreMediaProvider() {
+    System.clearProperty("robolectric.installFakeMediaProvider");
+  }
+
   static ImagesData image(String id) {
     ImagesData d = new ImagesData();
     d.setId(id);
@@ -50,10 +60,20 @@ public class ImageDetailTest extends AppTestCase {
     return d;
   }
 
-  static ActivityController<ImageDetailActivity> open(ImagesData d) {
+  final List<ActivityController<?>> opened = new ArrayList<>();
+
+  ActivityController<ImageDetailActivity> open(ImagesData d) {
     ImageDetailActivity.launch(RuntimeEnvironment.getApplication(), d);
     Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    return Robolectric.buildActivity(ImageDetailActivity.class, i).setup();
+    ActivityController<ImageDetailActivity> c = Robolectric.buildActivity(ImageDetailActivity.class, i).setup();
+    opened.add(c);
+    return c;
+  }
+
+  /** Aria's listeners outlive a test: each screen unregisters its own when destroyed. */
+  @After
+  public void closeScreens() {
+    opened.forEach(ActivityController::destroy);
   }
 
   static void assertCollected(ImageDetailActivity a, boolean on) {
@@ -89,6 +109,8 @@ public class ImageDetailTest extends AppTestCase {
   public void downloadAddsToGalleryAndRepeatOnlyWarns() {
     Application app = RuntimeEnvironment.getApplication();
     ImageDetailActivity a = open(image("103")).get();
+    Aria.download(this).removeAllTask(true); // tasks of earlier tests
+    waitFor(() -> a.cacheHelper.getTaskList() == null);
     a.ll_download.performClick();
     ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
     a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[] {-1});
@@ -104,6 +126,7 @@ public class ImageDetailTest extends AppTestCase {
     assertTrue(a.cacheHelper.getTaskList().get(0).getStr().contains("\"imageId\":\"103\""));
     assertEquals(file.getAbsolutePath(), shadowOf(app.getContentResolver()).getInsertStatements().get(0)
         .getContentValues().getAsString(MediaStore.Images.Media.DATA));
+    shadowOf(a).clearNextStartedActivities();
     d.findViewById(R.id.pickConfirmTextView).performClick();
     assertEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivity().getAction());
     assertFalse(d.isShowing());
@@ -139,6 +162,7 @@ public class ImageDetailTest extends AppTestCase {
     assertEquals("desc105", ((TextView) d.findViewById(R.id.messageTextView)).getText().toString());
     d.findViewById(R.id.closeImageVIew).performClick();
     assertFalse(d.isShowing());
-    assertFalse(Robolectric.setupActivity(ImageDetailActivity.class).ll_collect.hasOnClickListeners());
+    opened.add(Robolectric.buildActivity(ImageDetailActivity.class).setup());
+    assertFalse(((ImageDetailActivity) opened.get(1).get()).ll_collect.hasOnClickListeners());
   }
 }
