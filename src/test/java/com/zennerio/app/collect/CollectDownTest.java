@@ -87,6 +87,7 @@ public class CollectDownTest extends AppTestCase {
         + "{\"id\":\"102\",\"img\":\"" + u + "102.png\",\"desc\":\"b\"}]");
     CollectDownActivity a = start(1).get();
     assertEquals(1, a.view_pager.getCurrentItem());
+    assertEquals(1, a.tab_layout_inside.tabIndicator.currentItem);
     CollectFragment f = (CollectFragment) a.pagerAdapter.getItem(1);
     assertEquals(2, f.imagesAdapter.getItemCount());
     Intent detail = tapFirst(f.rv_item);

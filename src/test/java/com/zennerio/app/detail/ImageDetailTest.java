@@ -9,6 +9,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.zennerio.app.R;
 
+import coil.drawable.CrossfadeDrawable;
 import com.arialyy.aria.core.Aria;
 import com.zennerio.app.AppTestCase;
 import com.zennerio.app.entity.ImagesData;
@@ -144,7 +146,7 @@ public class ImageDetailTest extends AppTestCase {
   }
 
   @Test
-  public void shotRunsOnceAndMoreShowsTheDescription() {
+  public void showsTheImageShotOnceAndMoreShowsTheDescription() {
     ImageDetailActivity a = open(image("105")).get();
     AtomicInteger shots = new AtomicInteger();
     a.shotAnimator.addListener(new AnimatorListenerAdapter() {
@@ -157,6 +159,8 @@ public class ImageDetailTest extends AppTestCase {
     a.iv_image.requestLayout();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     assertEquals(1, shots.get());
+    waitFor(() -> a.iv_image.getDrawable() instanceof CrossfadeDrawable
+        && ((CrossfadeDrawable) a.iv_image.getDrawable()).getEnd() instanceof BitmapDrawable);
     a.ll_more.performClick();
     Dialog d = ShadowDialog.getLatestDialog();
     assertEquals("desc105", ((TextView) d.findViewById(R.id.messageTextView)).getText().toString());
