@@ -27,12 +27,16 @@ public abstract class AppTestCase {
   public static void startServer() throws Exception {
     server = StubServer.start();
     System.setProperty("app.server", server.baseUrl());
+    // A finished download is added to the gallery as a legacy "_data" row (the manifest asks for
+    // legacy storage), which Robolectric's fake media provider refuses; without it the insert is recorded.
+    System.setProperty("robolectric.installFakeMediaProvider", "false");
   }
 
   @AfterClass
   public static void stopServer() {
     server.stop();
     System.clearProperty("app.server");
+    System.clearProperty("robolectric.installFakeMediaProvider");
   }
 
   /** App statics outlive a test in Robolectric's shared sandbox. */

@@ -18,15 +18,27 @@ import com.zennerio.app.entity.ECpmEntity;
 import com.zennerio.app.entity.ImagesData;
 import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.ImageDetailActivity;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ImageDetailAdTest extends AppTestCase {
+
+  static final List<ActivityController<ImageDetailActivity>> opened = new ArrayList<>();
+
+  /** Each screen registers with the downloader; destroyed, it unregisters, so later tests' downloads don't reach it. */
+  @After
+  public void closeScreens() {
+    opened.forEach(ActivityController::destroy);
+    opened.clear();
+  }
 
   static ImageDetailActivity open(String adAppId) {
     GroMoreInitHelper.getInstance().setCallbackListener(null);
@@ -36,7 +48,8 @@ public class ImageDetailAdTest extends AppTestCase {
     image.setId("101");
     image.setImg(server.baseUrl() + "/none.jpg");
     Intent intent = new Intent().putExtra("imageEntity", image);
-    return Robolectric.buildActivity(ImageDetailActivity.class, intent).setup().get();
+    opened.add(Robolectric.buildActivity(ImageDetailActivity.class, intent).setup());
+    return opened.get(opened.size() - 1).get();
   }
 
   static List<ECpmEntity> records() {

@@ -25,7 +25,6 @@ import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.ImageDetailActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,17 +41,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageDetailTest extends AppTestCase {
-
-  // The app adds its download to the gallery as a legacy "_data" row (Android 9 and earlier), which
-  // the fake media provider (Android 11+ rules) refuses; without it the insert is only recorded.
-  static {
-    System.setProperty("robolectric.installFakeMediaProvider", "false");
-  }
-
-  @AfterClass
-  public static void restoreMediaProvider() {
-    System.clearProperty("robolectric.installFakeMediaProvider");
-  }
 
   static ImagesData image(String id) {
     ImagesData d = new ImagesData();
