@@ -17,6 +17,7 @@ public class MessageDialog<B extends MessageDialog<?>> extends BaseDialog.Builde
 
     public final ViewGroup container;
     public final SmartTextView titleView;
+    public final SmartTextView messageView;
     public final TextView cancelView, confirmView;
     public final View dividerView;
 
@@ -31,7 +32,7 @@ public class MessageDialog<B extends MessageDialog<?>> extends BaseDialog.Builde
 
         container = findViewById(R.id.container);
         titleView = findViewById(R.id.titleSmartTextView);
-        SmartTextView messageView = findViewById(R.id.messageTextView);
+        messageView = findViewById(R.id.messageTextView);
         cancelView = findViewById(R.id.cancelTextView);
         dividerView = findViewById(R.id.lineView);
         confirmView = findViewById(R.id.confirmTextView);
@@ -45,7 +46,7 @@ public class MessageDialog<B extends MessageDialog<?>> extends BaseDialog.Builde
 
     @SuppressWarnings("unchecked")
     public B setMessage(CharSequence text) {
-        cancelView.setText(text);
+        messageView.setText(text);
         dividerView.setVisibility(text == null || "".equals(text.toString()) ? View.GONE : View.VISIBLE);
         return (B) this;
     }

@@ -43,6 +43,7 @@ public final class PickImageDialog extends BaseDialog.Builder<PickImageDialog> {
     @Override
     public void onClick(View v) {
         if (v == cancelView) {
+            dismiss();
             return;
         }
 

@@ -92,7 +92,7 @@ public final class UpdateDialog extends BaseDialog.Builder<UpdateDialog> {
                 .setContentTitle(getString(R.string.app_name))
                 .setSmallIcon(R.mipmap.app_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo))
-                .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setVibrate(new long[]{0})
                 .setSound(null)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT);
@@ -117,7 +117,7 @@ public final class UpdateDialog extends BaseDialog.Builder<UpdateDialog> {
                         manager.notify(notifyId, builder.setContentText(String.format(getString(R.string.update_status_successful), 100))
                                 .setProgress(100, 100, false)
                                 .setContentIntent(PendingIntent.getActivity(getContext(), 1, createInstallIntent(),
-                                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT))
+                                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT))
                                 .setAutoCancel(true)
                                 .setOngoing(false)
                                 .build());

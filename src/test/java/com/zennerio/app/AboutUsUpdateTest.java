@@ -58,6 +58,7 @@ public class AboutUsUpdateTest extends AppTestCase {
     assertEquals(about.getString(R.string.update_status_successful), action.getText().toString());
     NotificationManager nm = about.getSystemService(NotificationManager.class);
     assertEquals(100, shadowOf(nm).getAllNotifications().get(0).extras.getInt("android.progress"));
+    assertTrue(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).isImmutable());
   }
 
   @Test

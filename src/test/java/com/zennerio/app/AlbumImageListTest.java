@@ -48,10 +48,10 @@ public class AlbumImageListTest extends AppTestCase {
     ImageListActivity a = Robolectric.buildActivity(ImageListActivity.class, open).setup().get();
     assertEquals("风景精选", a.titlebar.titleView.getText().toString());
     waitFor(() -> a.adapter.getCount() == 20);
-    a.mRefreshLayout.autoLoadMore(); // page 2 holds 5: dropped, page back to 1, no more data
+    a.mRefreshLayout.autoLoadMore(); // page 2 holds 5: appended, page back to 1, no more data
     waitFor(() -> ClassifyFragmentTest.tick() && noMore(a));
     assertEquals(1, a.page);
-    assertEquals(20, a.adapter.getCount());
+    assertEquals(25, a.adapter.getCount());
 
     Intent detail = tapFirst(a, a.rv_item);
     assertEquals("101", ((ImagesData) detail.getSerializableExtra("imageEntity")).getId());
@@ -61,8 +61,8 @@ public class AlbumImageListTest extends AppTestCase {
   public void subCategoryEmptyPagesKeepTheList() {
     ImageListActivity a = list(true, "12");
     waitFor(() -> a.adapter.getCount() == 3);
-    a.mRefreshLayout.autoLoadMore(); // "[]" only ends the load-more
-    waitFor(() -> ClassifyFragmentTest.tick() && a.page == 2 && a.mRefreshLayout.getState() == RefreshState.None);
+    a.onLoadMore(a.mRefreshLayout); // "[]" only ends the load-more and steps page back
+    waitFor(() -> ClassifyFragmentTest.tick() && a.page == 1 && a.mRefreshLayout.getState() == RefreshState.None);
     assertFalse(noMore(a));
     assertEquals(3, a.adapter.getCount());
     a.mRefreshLayout.autoRefresh();

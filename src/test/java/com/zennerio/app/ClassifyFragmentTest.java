@@ -39,14 +39,19 @@ public class ClassifyFragmentTest extends AppTestCase {
     assertTrue(f.typeAdapter.getItem(0).isChoice());
     assertEquals(1, f.cateId);
 
-    // a short page on load-more steps back and ends with no more data
+    // a short last page on load-more is appended, steps back and ends with no more data
+    JSONArray subs = server.data.getJSONArray("subCates");
+    for (int i = 0; i < 21; i++) {
+      subs.add(new com.alibaba.fastjson.JSONObject().fluentPut("id", 100 + i).fluentPut("cate_id", 1).fluentPut("album_name", "多"));
+    }
     f.mRefreshLayout.autoLoadMore();
     waitFor(() -> tick() && ReflectionHelpers.<Boolean>getField(f.mRefreshLayout, "mFooterNoMoreData"));
     assertEquals(1, f.page);
-    assertEquals(2, f.subAdapter.getCount());
+    assertEquals(5, f.subAdapter.getCount());
+    subs.subList(subs.size() - 21, subs.size()).clear();
 
     // a failing load-more steps back too
-    JSONArray subs = (JSONArray) server.data.remove("subCates");
+    server.data.remove("subCates");
     f.mRefreshLayout.setNoMoreData(false);
     f.onLoadMore(f.mRefreshLayout);
     waitFor(() -> f.page == 1);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.base.BaseDialog;
 import com.zennerio.app.base.Constant;
@@ -18,6 +19,7 @@ import com.zennerio.app.helper.MMKVUtils;
 import com.zennerio.app.ui.activity.TestActivity;
 
 import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.MessageDialog;
 import app.ui.dialog.DialogActionListener;
 import app.ui.dialog.ToastDialog;
 
@@ -53,6 +55,11 @@ public class PartsTest extends AppTestCase {
     c.cancelView.performClick();
     assertTrue(c.getDialog().isShowing());
     assertEquals("ok no", got.toString());
+
+    MessageDialog<?> m = new MessageDialog<>(a);
+    m.setMessage("保存成功");
+    assertEquals("保存成功", ((TextView) m.findViewById(R.id.messageTextView)).getText().toString());
+    assertEquals("取消", m.cancelView.getText().toString());
 
     ToastDialog t = new ToastDialog(a);
     t.messageView.setText("已复制");

@@ -1,5 +1,7 @@
 package com.zennerio.app;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,21 +29,27 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SplashGateTest extends AppTestCase {
 
-  /** Launches an agreed splash and answers its storage permission request, if it asks. */
-  private static SplashActivity launch(boolean grant) {
+  /** Launches an agreed splash and answers its storage permission request, if it asks, granting these. */
+  private static SplashActivity launch(String... grant) {
     MMKVUtils.get().putBoolean("isAgreeLlshPrivacyProtocol", true);
     SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
     ShadowActivity.PermissionsRequest r = shadowOf(activity).getLastRequestedPermission();
     if (r != null) {
       shadowOf(activity).getNextStartedActivity(); // the permission screen
-      if (grant) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-      }
+      shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grant);
       int[] results = new int[r.requestedPermissions.length];
-      Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+      for (int i = 0; i < results.length; i++) {
+        results[i] = Arrays.asList(grant).contains(r.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+      }
       activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
     }
     return activity;
+  }
+
+  private static void assertCountsDownToMain(SplashActivity activity) {
+    waitFor(() -> activity.countDownTimer != null);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
@@ -54,7 +62,7 @@ public class SplashGateTest extends AppTestCase {
         if ("down".equals(status)) {
           System.setProperty("app.server", "http://127.0.0.1:1"); // nothing listens there
         }
-        SplashActivity activity = launch(true);
+        SplashActivity activity = launch(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         waitFor(() -> activity.countDownTimer != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -70,11 +78,18 @@ public class SplashGateTest extends AppTestCase {
   }
 
   @Test
-  public void deniedForGoodToastsAndStays() {
-    SplashActivity activity = launch(false);
+  public void deniedForGoodToastsAndMovesOn() {
+    SplashActivity activity = launch();
     assertEquals("权限被永久拒绝，请去应用设置里打开才能下载", ShadowToast.getTextOfLatestToast());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    assertNull(activity.countDownTimer);
-    assertNull(shadowOf(activity).getNextStartedActivity());
+    assertCountsDownToMain(activity);
+  }
+
+  @Test
+  public void partialGrantAsksOnceAndMovesOn() {
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+    SplashActivity activity = launch(READ_EXTERNAL_STORAGE);
+    assertNull(shadowOf(activity).getNextStartedActivity()); // no second permission screen
+    assertNull(ShadowToast.getTextOfLatestToast());
+    assertCountsDownToMain(activity);
   }
 }

@@ -713,6 +713,7 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
      */
     private void loadExpressAd(Context context, KsScene scene, MediationCustomServiceConfig serviceConfig) {
         if (KsAdSDK.getLoadManager() == null) {
+            callLoadFail(-1, "KsAdSDK未初始化");
             return;
         }
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
@@ -787,6 +788,7 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
      */
     private void loadNativeAd(final Context context, KsScene scene, MediationCustomServiceConfig serviceConfig) {
         if (KsAdSDK.getLoadManager() == null) {
+            callLoadFail(-1, "KsAdSDK未初始化");
             return;
         }
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
@@ -805,6 +807,10 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
                 // The converted info decides the layout. The chosen view is bound and registered
                 // with the SDK while it is built.
                 View bannerView = getBannerViewFromNativeAd(getGMNativeAdInfo(nativeAd));
+                if (bannerView == null) {
+                    callLoadFail(9999, "没有可展示的广告布局");
+                    return;
+                }
 
                 // The rendered banner is wrapped in a fresh FrameLayout, and that wrapper is what
                 // getAdView returns.

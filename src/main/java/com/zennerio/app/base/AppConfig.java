@@ -30,6 +30,6 @@ public final class AppConfig {
   }
 
   public static String getHostUrl() {
-    return "http://api-host.example";
+    return "https://api-host.example";
   }
 }

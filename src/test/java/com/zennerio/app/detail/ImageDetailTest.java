@@ -127,6 +127,8 @@ public class ImageDetailTest extends AppTestCase {
     assertTrue(file.delete());
     d = downloaded(a, d);
     assertTrue(file.exists());
+    d.findViewById(R.id.pickCancelTextView).performClick();
+    assertFalse(d.isShowing());
     downloaded(open(image("104")).get(), d);
     assertEquals(2, a.cacheHelper.getTaskList().size());
     open(image("999")).get().ll_download.performClick();

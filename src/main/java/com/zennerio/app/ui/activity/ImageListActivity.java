@@ -116,14 +116,14 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                             data = data.getJSONObject("data");
                             String dataStr = data.getString("data");
                             // An empty "[]" page ends the refresh or load-more without touching
-                            // page or the list, so a load-more that hits the end keeps the raised
-                            // page number.
+                            // the list; a load-more that hits the end steps page back.
                             if (!TextUtils.isEmpty(dataStr) && "[]".equals(dataStr)) {
                                 if (2 == loadType) {
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishRefresh();
                                     }
                                 } else if (3 == loadType) {
+                                    page--;
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMore();
                                     }
@@ -152,10 +152,11 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                                     mRefreshLayout.finishRefresh();
                                 }
                             } else {
-                                // A short page, under the pageSize of 20, is dropped, not shown;
-                                // page is rolled back and the loader is marked as having no more
-                                // data.
-                                if (list.size() < 20) {
+                                // A short page, under the pageSize of 20, is the last one: it is
+                                // appended, page is rolled back and the loader is marked as having
+                                // no more data.
+                                if (list == null || list.size() < 20) {
+                                    adapter.addData(list);
                                     page--;
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -60,7 +60,7 @@ public class SplashActivity extends MActivity {
 
     /**
      * Startup has three paths: without stored privacy consent the agreement dialog is shown; after
-     * the fixed date has passed, storage permission is required and then the remote switch is
+     * the fixed date has passed, storage permission is asked for and then the remote switch is
      * fetched; before that date the app goes straight to the one-second countdown.
      */
     @Override
@@ -147,8 +147,8 @@ public class SplashActivity extends MActivity {
     }
 
     /**
-     * A partial grant asks again straight away, so this can loop while the user keeps declining
-     * one of the two permissions.
+     * A partial grant is followed by onDenied for the rest, so every answer moves the splash on to
+     * the switch config; the permission is only needed for downloads.
      */
     public final void requestStoragePermission() {
         PermissionRequest request = new PermissionRequest(SplashActivity.this);
@@ -169,18 +169,16 @@ public class SplashActivity extends MActivity {
             public void onGranted(@androidx.annotation.NonNull List<String> permissions, boolean all) {
                 if (all) {
                     fetchSwitchConfig();
-                } else {
-                    requestStoragePermission();
                 }
             }
 
             @Override
             public void onDenied(@androidx.annotation.NonNull List<String> permissions, boolean never) {
-                // Only a permanent denial shows a message; an ordinary denial leaves the splash
-                // waiting, with no countdown started.
+                // Only a permanent denial shows a message; either way the splash goes on.
                 if (never) {
                     toast("\u6743\u9650\u88ab\u6c38\u4e45\u62d2\u7edd\uff0c\u8bf7\u53bb\u5e94\u7528\u8bbe\u7f6e\u91cc\u6253\u5f00\u624d\u80fd\u4e0b\u8f7d");
                 }
+                fetchSwitchConfig();
             }
         });
     }

@@ -119,11 +119,12 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
                             mRefreshLayout.finishRefresh();
                         }
                     } else {
-                        // A short page is dropped, not appended, and page is stepped back so the
-                        // next load-more asks for it again. E.g. 13 items on page 3 are not shown
-                        // and page returns to 2.
-                        if (imageList.size() < 20) {
+                        // A short page is the last one: it is appended, page is stepped back and
+                        // the loader is marked as having no more data. E.g. 13 items on page 3 are
+                        // shown and page returns to 2.
+                        if (imageList == null || imageList.size() < 20) {
                             // 不足一页时视为没有更多数据
+                            subAdapter.addData(imageList);
                             page--;
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -60,8 +60,9 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements OnRe
         String s = MMKVUtils.get().getString("collectRecord");
         if (!TextUtils.isEmpty(s)) {
             records = JSON.parseArray(s, ImagesData.class);
-            // Parsing a blank JSON array or "null" may give null, treated the same as no record.
-            if (records == null) {
+            // Parsing "null" gives null and an emptied record gives an empty list, both treated the
+            // same as no record.
+            if (records == null || records.isEmpty()) {
                 records = new ArrayList<>();
                 showNoData(R.string.no_collect);
             } else {
