@@ -111,15 +111,14 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
             // Pruning can empty a non-empty list, so the empty check is repeated after the loop.
             if (arrays.size() == 0) {
                 showNoData(2131755230);
-                downloadAdapter.setData(arrays);
             } else {
                 statusLayout.hide();
-                downloadAdapter.setData(arrays);
             }
         } else {
             showNoData(2131755230);
-            downloadAdapter.setData(arrays);
         }
+        // Every path hands the list over, so an emptied list also clears the grid.
+        downloadAdapter.setData(arrays);
         // The refresh view may already be unbound when this runs, hence the null check before
         // finishing the refresh.
         if (mRefreshLayout != null) {
