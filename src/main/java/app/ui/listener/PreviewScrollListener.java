@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huantansheng.easyphotos.ui.PreviewActivity;
+import com.zennerio.app.R;
 
 /**
  * @name PreviewScrollListener
@@ -39,7 +40,7 @@ public class PreviewScrollListener extends RecyclerView.OnScrollListener {
 
         activity.w.c(-1);
         // The page shown to the user is 1-based: index 0 of 5 items shows as 1 of 5.
-        activity.i.setText(activity.getString(2131755246, (activity.s + 1), activity.q.size()));
+        activity.i.setText(activity.getString(R.string.preview_counter, (activity.s + 1), activity.q.size()));
         activity.l();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.huantansheng.easyphotos.models.puzzle.PuzzlePiece;
 import com.huantansheng.easyphotos.models.puzzle.PuzzleView;
+import com.zennerio.app.R;
 import com.huantansheng.easyphotos.ui.PuzzleActivity;
 
 /**
@@ -25,7 +26,7 @@ public class PuzzlePieceSelectListener implements PuzzleView.OnPieceSelectedList
         // A null piece means the selection was cleared: both panels are hidden and both indices
         // reset to -1.
         if (piece == null) {
-            activity.n(2131231074);
+            activity.n(R.id.iv_replace);
             activity.j.setVisibility(View.GONE);
             activity.k.setVisibility(View.GONE);
             activity.n = -1;
@@ -36,7 +37,7 @@ public class PuzzlePieceSelectListener implements PuzzleView.OnPieceSelectedList
         // keeps it and only makes the panel visible.
         if (activity.n != pos) {
             activity.o = -1;
-            activity.n(2131231074);
+            activity.n(R.id.iv_replace);
             activity.k.setVisibility(View.GONE);
         }
         activity.j.setVisibility(View.VISIBLE);

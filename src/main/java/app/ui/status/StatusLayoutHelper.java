@@ -40,7 +40,7 @@ public final class StatusLayoutHelper {
 
         // 首次显示时才创建状态布局
         if (statusView.mainLayout == null && statusView.getContext() != null) {
-            statusView.mainLayout = (ViewGroup) LayoutInflater.from(statusView.getContext()).inflate(2131427599, statusView, false);
+            statusView.mainLayout = (ViewGroup) LayoutInflater.from(statusView.getContext()).inflate(R.layout.widget_status_layout, statusView, false);
             statusView.lottieView = statusView.mainLayout.findViewById(R.id.iv_status_icon);
             statusView.messageView = statusView.mainLayout.findViewById(R.id.tv_status_message);
             statusView.retryView = statusView.mainLayout.findViewById(R.id.tv_status_retry);

@@ -71,6 +71,6 @@ public class AlbumImageListTest extends AppTestCase {
 
     ImageListActivity empty = list(true, "99");
     waitFor(() -> empty.statusLayout.isShow());
-    assertEquals(empty.getString(2131755229), empty.statusLayout.messageView.getText().toString());
+    assertEquals(empty.getString(R.string.no_list), empty.statusLayout.messageView.getText().toString());
   }
 }

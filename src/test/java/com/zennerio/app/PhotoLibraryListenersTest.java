@@ -33,11 +33,11 @@ public class PhotoLibraryListenersTest extends AppTestCase {
   public void previewCounterFollowsTheSettledPage() {
     PreviewActivity a = Robolectric.buildActivity(PreviewActivity.class, photos(PreviewActivity.class)).setup().get();
     RecyclerView pager = (RecyclerView) ((android.view.ViewGroup) a.i.getParent()).getChildAt(0);
-    assertEquals(a.getString(2131755246, 1, 3), a.i.getText().toString());
+    assertEquals(a.getString(R.string.preview_counter, 1, 3), a.i.getText().toString());
     pager.smoothScrollBy(pager.getWidth(), 0);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals(1, a.s);
-    assertEquals(a.getString(2131755246, 2, 3), a.i.getText().toString());
+    assertEquals(a.getString(R.string.preview_counter, 2, 3), a.i.getText().toString());
   }
 
   private static void tap(PuzzleActivity a, float y) {

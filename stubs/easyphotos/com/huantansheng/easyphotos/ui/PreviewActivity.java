@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zennerio.app.R;
+
 import app.ui.listener.PreviewScrollListener;
 
 /**
@@ -70,7 +72,7 @@ public class PreviewActivity extends Activity {
 
         i = new TextView(this);
         i.setTextColor(Color.WHITE);
-        i.setText(getString(2131755246, s + 1, q.size()));
+        i.setText(getString(R.string.preview_counter, s + 1, q.size()));
         root.addView(i, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
         t = new TextView(this);
         t.setTextColor(Color.WHITE);

@@ -77,7 +77,7 @@ public class CollectDownTest extends AppTestCase {
 
     assertTrue(kept.delete());
     c.pause().resume();
-    assertEquals(app.getString(2131755230), f.statusLayout.messageView.getText().toString());
+    assertEquals(app.getString(R.string.no_record), f.statusLayout.messageView.getText().toString());
   }
 
   @Test

@@ -68,7 +68,7 @@ public class ImageDetailTest extends AppTestCase {
 
   static void assertCollected(ImageDetailActivity a, boolean on) {
     assertEquals(on ? "已收藏" : "收藏", a.tv_collect.getText().toString());
-    assertEquals(on ? 2131165473 : 2131165469, shadowOf(a.iv_collect.getDrawable()).getCreatedFromResId());
+    assertEquals(on ? R.drawable.ic_collect_selected : R.drawable.ic_collect_normal, shadowOf(a.iv_collect.getDrawable()).getCreatedFromResId());
   }
 
   @Test

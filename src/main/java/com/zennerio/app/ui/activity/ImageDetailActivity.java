@@ -91,7 +91,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_image_detail;
     }
 
     @Override
@@ -190,13 +190,13 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         if (toggle) {
             if (collectEntity == null) {
                 tv_collect.setText("已收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165473));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect_selected));
                 // 加入收藏
                 collectList.add(imageData);
                 MMKVUtils.get().putString("collectRecord", JSON.toJSONString(collectList));
             } else {
                 tv_collect.setText("收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165469));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect_normal));
                 // 取消收藏
                 Iterator<ImagesData> iterator = collectList.iterator();
                 // The iterator removes all duplicates of the id, not only the first match, so
@@ -212,10 +212,10 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         } else {
             if (collectEntity != null) {
                 tv_collect.setText("已收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165473));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect_selected));
             } else {
                 tv_collect.setText("收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165469));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect_normal));
             }
         }
     }

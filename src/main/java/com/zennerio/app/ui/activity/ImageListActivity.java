@@ -65,7 +65,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
 
     @Override
     public int getLayoutId() {
-        return 2131427363;
+        return R.layout.activity_image_list;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                                         mRefreshLayout.finishLoadMore();
                                     }
                                 } else {
-                                    showNoData(2131755229);
+                                    showNoData(R.string.no_list);
                                 }
                                 return;
                             }
@@ -136,14 +136,14 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                             list = JSON.parseArray(dataStr, ImagesData.class);
                             if (1 == loadType) {
                                 if (list == null || list.size() == 0) {
-                                    showNoData(2131755229);
+                                    showNoData(R.string.no_list);
                                 } else {
                                     statusLayout.hide();
                                 }
                                 adapter.setData(list);
                             } else if (2 == loadType) {
                                 if (list == null || list.size() == 0) {
-                                    showNoData(2131755229);
+                                    showNoData(R.string.no_list);
                                 } else {
                                     statusLayout.hide();
                                 }

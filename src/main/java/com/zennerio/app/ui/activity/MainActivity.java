@@ -27,9 +27,9 @@ import com.zennerio.app.ui.fragment.MineFragment;
  */
 public class MainActivity extends MActivity implements NavigationAdapter.NavigationHost {
 
-    @BindView(2131232233)
+    @BindView(R.id.vp_home_pager)
     public ViewPager mViewPager;
-    @BindView(2131231875)
+    @BindView(R.id.nv_home_navigation)
     public RecyclerView mNavigationView;
 
     public NavigationAdapter navigationAdapter;
@@ -37,7 +37,7 @@ public class MainActivity extends MActivity implements NavigationAdapter.Navigat
 
     @Override
     public int getLayoutId() {
-        return 2131427365;
+        return R.layout.activity_main;
     }
 
     @Override

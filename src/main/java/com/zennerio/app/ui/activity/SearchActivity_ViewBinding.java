@@ -36,7 +36,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     // This view must exist for binding to succeed, but it is held only in a local and never set on
     // the activity.
-    LinearLayout recommendLayout = Utils.findRequiredViewAsType(source, 2131231700, "field 'll_recommend'", LinearLayout.class);
+    LinearLayout recommendLayout = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'll_recommend'", LinearLayout.class);
     target.rv_recommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rv_recommend'", FlowLayout2.class);
     target.rv_result = Utils.findRequiredViewAsType(source, R.id.rv_result, "field 'rv_result'", WrapRecyclerView.class);
     target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);

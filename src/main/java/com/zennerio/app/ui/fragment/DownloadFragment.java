@@ -46,7 +46,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
 
     @Override
     public int getLayoutId() {
-        return 2131427399;
+        return R.layout.fragment_download;
     }
 
     @Override
@@ -110,12 +110,12 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
             }
             // Pruning can empty a non-empty list, so the empty check is repeated after the loop.
             if (arrays.size() == 0) {
-                showNoData(2131755230);
+                showNoData(R.string.no_record);
             } else {
                 statusLayout.hide();
             }
         } else {
-            showNoData(2131755230);
+            showNoData(R.string.no_record);
         }
         // Every path hands the list over, so an emptied list also clears the grid.
         downloadAdapter.setData(arrays);

@@ -62,7 +62,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements XCollap
 
     @Override
     public int getLayoutId() {
-        return 2131427400;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements XCollap
                             int padding = DensityUtil.dp2px(getContext(), 14);
                             for (int i = 0; i < cate.size(); i++) {
                                 String name = cate.get(i).getName();
-                                View layout = LayoutInflater.from(getActivity()).inflate(2131427432, null);
+                                View layout = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_view, null);
                                 TextView textView = layout.findViewById(R.id.tv_name);
                                 textView.setText(name);
                                 // The last tab gets a wider end padding: with 14dp as padding the

@@ -45,13 +45,13 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusC
 
     @Override
     public int getLayoutId() {
-        return 2131427401;
+        return R.layout.fragment_mine;
     }
 
     @Override
     public void initData() {
         setOnClickListener(ll_xiazai, ll_soucang, ll_sousuo, ll_xieyi);
-        iv_head.setImageDrawable(getDrawable(2131165463));
+        iv_head.setImageDrawable(getDrawable(R.drawable.ic_avatar));
         String userId = MMKVUtils.get().getString("UserId");
         // The id is created once and stored in MMKV; later launches reuse the stored value.
         if (TextUtils.isEmpty(userId)) {

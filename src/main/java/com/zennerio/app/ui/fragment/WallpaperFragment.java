@@ -54,7 +54,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
 
     @Override
     public int getLayoutId() {
-        return 2131427404;
+        return R.layout.fragment_wallpaper;
     }
 
     @Override
@@ -103,13 +103,13 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                     // An empty or null result shows the empty state but still
                                     // clears the adapter through setData.
                                     if (imagesList == null || imagesList.size() == 0)
-                                        showNoData(2131755229);
+                                        showNoData(R.string.no_list);
                                     else statusLayout.hide();
                                     imageAdapter.setData(imagesList);
                                     break;
                                 case 2:
                                     if (imagesList == null || imagesList.size() == 0)
-                                        showNoData(2131755229);
+                                        showNoData(R.string.no_list);
                                     else statusLayout.hide();
                                     imageAdapter.setData(imagesList);
                                     if (mRefreshLayout != null)
