@@ -471,25 +471,25 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
      * Inflates the large-image layout, binds the shared fields, then loads the main image when a
      * URL exists.
      */
-    private View getLargeAdView(ViewGroup adView, @NonNull IMediationNativeAdInfo adNativeData) {
-        View live = LayoutInflater.from(mContext).inflate(R.layout.tt_native_large_banner, adView, false);
+    private View getLargeAdView(ViewGroup parent, @NonNull IMediationNativeAdInfo adNativeData) {
+        View bannerView = LayoutInflater.from(mContext).inflate(R.layout.tt_native_large_banner, parent, false);
         LargeAdViewHolder holder = new LargeAdViewHolder();
-        holder.mTitle = live.findViewById(R.id.tt_title);
-        holder.mDescription = live.findViewById(R.id.tt_banner_description);
-        holder.mSource = live.findViewById(R.id.tt_banner_source);
-        holder.mLargeImage = live.findViewById(R.id.tt_image_big);
-        holder.mIcon = live.findViewById(R.id.tt_banner_image);
-        holder.mDislike = live.findViewById(R.id.tt_dislike);
-        holder.mCreativeButton = live.findViewById(R.id.creative_btn);
-        holder.mLogo = live.findViewById(R.id.tt_ad_logo);
-        holder.app_info = live.findViewById(R.id.gdt_app_info);
-        holder.app_name = live.findViewById(R.id.gdt_app_name);
-        holder.author_name = live.findViewById(R.id.gdt_author_name);
-        holder.package_size = live.findViewById(R.id.gdt_package_size);
-        holder.permissions_url = live.findViewById(R.id.gdt_permissions_url);
-        holder.permissions_content = live.findViewById(R.id.gdt_permissions_content);
-        holder.privacy_agreement = live.findViewById(R.id.gdt_privacy_agreement);
-        holder.version_name = live.findViewById(R.id.gdt_version_name);
+        holder.mTitle = bannerView.findViewById(R.id.tt_title);
+        holder.mDescription = bannerView.findViewById(R.id.tt_banner_description);
+        holder.mSource = bannerView.findViewById(R.id.tt_banner_source);
+        holder.mLargeImage = bannerView.findViewById(R.id.tt_image_big);
+        holder.mIcon = bannerView.findViewById(R.id.tt_banner_image);
+        holder.mDislike = bannerView.findViewById(R.id.tt_dislike);
+        holder.mCreativeButton = bannerView.findViewById(R.id.creative_btn);
+        holder.mLogo = bannerView.findViewById(R.id.tt_ad_logo);
+        holder.app_info = bannerView.findViewById(R.id.gdt_app_info);
+        holder.app_name = bannerView.findViewById(R.id.gdt_app_name);
+        holder.author_name = bannerView.findViewById(R.id.gdt_author_name);
+        holder.package_size = bannerView.findViewById(R.id.gdt_package_size);
+        holder.permissions_url = bannerView.findViewById(R.id.gdt_permissions_url);
+        holder.permissions_content = bannerView.findViewById(R.id.gdt_permissions_content);
+        holder.privacy_agreement = bannerView.findViewById(R.id.gdt_privacy_agreement);
+        holder.version_name = bannerView.findViewById(R.id.gdt_version_name);
         // Describes the same layout and ids to the mediation layer, so the ids here must stay in
         // step with the ids looked up above.
         MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.tt_native_large_banner)
@@ -502,31 +502,31 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
                 .iconImageId(R.id.tt_banner_image)
                 .build();
         holder.viewBinder = mediationViewBinder;
-        bindData(live, holder, adNativeData, mediationViewBinder);
+        bindData(bannerView, holder, adNativeData, mediationViewBinder);
         if (adNativeData.getImageUrl() != null) {
             Glide.with(mContext).load(adNativeData.getImageUrl()).into(holder.mLargeImage);
         }
-        return live;
+        return bannerView;
     }
 
-    private View getSmallAdView(ViewGroup adView, @NonNull IMediationNativeAdInfo adNativeData) {
-        View live = LayoutInflater.from(mContext).inflate(R.layout.tt_native_small_banner, null, false);
+    private View getSmallAdView(ViewGroup parent, @NonNull IMediationNativeAdInfo adNativeData) {
+        View bannerView = LayoutInflater.from(mContext).inflate(R.layout.tt_native_small_banner, null, false);
         SmallAdViewHolder holder = new SmallAdViewHolder();
-        holder.mTitle = live.findViewById(R.id.tt_title);
-        holder.mSource = live.findViewById(R.id.tt_banner_source);
-        holder.mDescription = live.findViewById(R.id.tt_banner_description);
-        holder.mSmallImage = live.findViewById(R.id.tt_image_big);
-        holder.mIcon = live.findViewById(R.id.tt_banner_image);
-        holder.mDislike = live.findViewById(R.id.tt_dislike);
-        holder.mCreativeButton = live.findViewById(R.id.creative_btn);
-        holder.app_info = live.findViewById(R.id.gdt_app_info);
-        holder.app_name = live.findViewById(R.id.gdt_app_name);
-        holder.author_name = live.findViewById(R.id.gdt_author_name);
-        holder.package_size = live.findViewById(R.id.gdt_package_size);
-        holder.permissions_url = live.findViewById(R.id.gdt_permissions_url);
-        holder.permissions_content = live.findViewById(R.id.gdt_permissions_content);
-        holder.privacy_agreement = live.findViewById(R.id.gdt_privacy_agreement);
-        holder.version_name = live.findViewById(R.id.gdt_version_name);
+        holder.mTitle = bannerView.findViewById(R.id.tt_title);
+        holder.mSource = bannerView.findViewById(R.id.tt_banner_source);
+        holder.mDescription = bannerView.findViewById(R.id.tt_banner_description);
+        holder.mSmallImage = bannerView.findViewById(R.id.tt_image_big);
+        holder.mIcon = bannerView.findViewById(R.id.tt_banner_image);
+        holder.mDislike = bannerView.findViewById(R.id.tt_dislike);
+        holder.mCreativeButton = bannerView.findViewById(R.id.creative_btn);
+        holder.app_info = bannerView.findViewById(R.id.gdt_app_info);
+        holder.app_name = bannerView.findViewById(R.id.gdt_app_name);
+        holder.author_name = bannerView.findViewById(R.id.gdt_author_name);
+        holder.package_size = bannerView.findViewById(R.id.gdt_package_size);
+        holder.permissions_url = bannerView.findViewById(R.id.gdt_permissions_url);
+        holder.permissions_content = bannerView.findViewById(R.id.gdt_permissions_content);
+        holder.privacy_agreement = bannerView.findViewById(R.id.gdt_privacy_agreement);
+        holder.version_name = bannerView.findViewById(R.id.gdt_version_name);
         MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.tt_native_small_banner)
                 .titleId(R.id.tt_title)
                 .sourceId(R.id.tt_banner_source)
@@ -537,32 +537,32 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
                 .iconImageId(R.id.tt_banner_image)
                 .build();
         holder.viewBinder = mediationViewBinder;
-        bindData(live, holder, adNativeData, mediationViewBinder);
+        bindData(bannerView, holder, adNativeData, mediationViewBinder);
         if (adNativeData.getImageUrl() != null) {
             Glide.with(mContext).load(adNativeData.getImageUrl()).into(holder.mSmallImage);
         }
-        return live;
+        return bannerView;
     }
 
-    private View getVerticalAdView(ViewGroup adView, @NonNull IMediationNativeAdInfo adNativeData) {
-        View live = LayoutInflater.from(mContext).inflate(R.layout.tt_native_vertical_banner, adView, false);
+    private View getVerticalAdView(ViewGroup parent, @NonNull IMediationNativeAdInfo adNativeData) {
+        View bannerView = LayoutInflater.from(mContext).inflate(R.layout.tt_native_vertical_banner, parent, false);
         VerticalAdViewHolder holder = new VerticalAdViewHolder();
-        holder.mTitle = live.findViewById(R.id.tt_title);
-        holder.mSource = live.findViewById(R.id.tt_banner_source);
-        holder.mDescription = live.findViewById(R.id.tt_banner_description);
-        holder.mVerticalImage = live.findViewById(R.id.tt_image_big);
-        holder.mIcon = live.findViewById(R.id.tt_banner_image);
-        holder.mDislike = live.findViewById(R.id.tt_dislike);
-        holder.mCreativeButton = live.findViewById(R.id.creative_btn);
-        holder.mLogo = live.findViewById(R.id.tt_ad_logo);
-        holder.app_info = live.findViewById(R.id.gdt_app_info);
-        holder.app_name = live.findViewById(R.id.gdt_app_name);
-        holder.author_name = live.findViewById(R.id.gdt_author_name);
-        holder.package_size = live.findViewById(R.id.gdt_package_size);
-        holder.permissions_url = live.findViewById(R.id.gdt_permissions_url);
-        holder.permissions_content = live.findViewById(R.id.gdt_permissions_content);
-        holder.privacy_agreement = live.findViewById(R.id.gdt_privacy_agreement);
-        holder.version_name = live.findViewById(R.id.gdt_version_name);
+        holder.mTitle = bannerView.findViewById(R.id.tt_title);
+        holder.mSource = bannerView.findViewById(R.id.tt_banner_source);
+        holder.mDescription = bannerView.findViewById(R.id.tt_banner_description);
+        holder.mVerticalImage = bannerView.findViewById(R.id.tt_image_big);
+        holder.mIcon = bannerView.findViewById(R.id.tt_banner_image);
+        holder.mDislike = bannerView.findViewById(R.id.tt_dislike);
+        holder.mCreativeButton = bannerView.findViewById(R.id.creative_btn);
+        holder.mLogo = bannerView.findViewById(R.id.tt_ad_logo);
+        holder.app_info = bannerView.findViewById(R.id.gdt_app_info);
+        holder.app_name = bannerView.findViewById(R.id.gdt_app_name);
+        holder.author_name = bannerView.findViewById(R.id.gdt_author_name);
+        holder.package_size = bannerView.findViewById(R.id.gdt_package_size);
+        holder.permissions_url = bannerView.findViewById(R.id.gdt_permissions_url);
+        holder.permissions_content = bannerView.findViewById(R.id.gdt_permissions_content);
+        holder.privacy_agreement = bannerView.findViewById(R.id.gdt_privacy_agreement);
+        holder.version_name = bannerView.findViewById(R.id.gdt_version_name);
 
         MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.tt_native_vertical_banner)
                 .titleId(R.id.tt_title)
@@ -574,34 +574,34 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
                 .logoLayoutId(R.id.tt_ad_logo)
                 .build();
         holder.viewBinder = mediationViewBinder;
-        bindData(live, holder, adNativeData, mediationViewBinder);
+        bindData(bannerView, holder, adNativeData, mediationViewBinder);
         if (adNativeData.getImageUrl() != null) {
             Glide.with(mContext).load(adNativeData.getImageUrl()).into(holder.mVerticalImage);
         }
-        return live;
+        return bannerView;
     }
 
-    private View getGroupAdView(ViewGroup adView, @NonNull IMediationNativeAdInfo adNativeData) {
-        View live = LayoutInflater.from(mContext).inflate(R.layout.tt_native_group_banner, adView, false);
+    private View getGroupAdView(ViewGroup parent, @NonNull IMediationNativeAdInfo adNativeData) {
+        View bannerView = LayoutInflater.from(mContext).inflate(R.layout.tt_native_group_banner, parent, false);
         GroupAdViewHolder holder = new GroupAdViewHolder();
-        holder.mTitle = live.findViewById(R.id.tt_title);
-        holder.mSource = live.findViewById(R.id.tt_banner_source);
-        holder.mDescription = live.findViewById(R.id.tt_banner_description);
-        holder.mGroupImage1 = live.findViewById(R.id.tt_ad_image_one);
-        holder.mGroupImage2 = live.findViewById(R.id.tt_ad_image_two);
-        holder.mGroupImage3 = live.findViewById(R.id.tt_ad_image_three);
-        holder.mIcon = live.findViewById(R.id.tt_banner_image);
-        holder.mDislike = live.findViewById(R.id.tt_dislike);
-        holder.mCreativeButton = live.findViewById(R.id.creative_btn);
-        holder.mLogo = live.findViewById(R.id.tt_ad_logo);
-        holder.app_info = live.findViewById(R.id.gdt_app_info);
-        holder.app_name = live.findViewById(R.id.gdt_app_name);
-        holder.author_name = live.findViewById(R.id.gdt_author_name);
-        holder.package_size = live.findViewById(R.id.gdt_package_size);
-        holder.permissions_url = live.findViewById(R.id.gdt_permissions_url);
-        holder.permissions_content = live.findViewById(R.id.gdt_permissions_content);
-        holder.privacy_agreement = live.findViewById(R.id.gdt_privacy_agreement);
-        holder.version_name = live.findViewById(R.id.gdt_version_name);
+        holder.mTitle = bannerView.findViewById(R.id.tt_title);
+        holder.mSource = bannerView.findViewById(R.id.tt_banner_source);
+        holder.mDescription = bannerView.findViewById(R.id.tt_banner_description);
+        holder.mGroupImage1 = bannerView.findViewById(R.id.tt_ad_image_one);
+        holder.mGroupImage2 = bannerView.findViewById(R.id.tt_ad_image_two);
+        holder.mGroupImage3 = bannerView.findViewById(R.id.tt_ad_image_three);
+        holder.mIcon = bannerView.findViewById(R.id.tt_banner_image);
+        holder.mDislike = bannerView.findViewById(R.id.tt_dislike);
+        holder.mCreativeButton = bannerView.findViewById(R.id.creative_btn);
+        holder.mLogo = bannerView.findViewById(R.id.tt_ad_logo);
+        holder.app_info = bannerView.findViewById(R.id.gdt_app_info);
+        holder.app_name = bannerView.findViewById(R.id.gdt_app_name);
+        holder.author_name = bannerView.findViewById(R.id.gdt_author_name);
+        holder.package_size = bannerView.findViewById(R.id.gdt_package_size);
+        holder.permissions_url = bannerView.findViewById(R.id.gdt_permissions_url);
+        holder.permissions_content = bannerView.findViewById(R.id.gdt_permissions_content);
+        holder.privacy_agreement = bannerView.findViewById(R.id.gdt_privacy_agreement);
+        holder.version_name = bannerView.findViewById(R.id.gdt_version_name);
 
         // The first group image also serves as the main image id.
         MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.tt_native_group_banner)
@@ -617,7 +617,7 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
                 .groupImage3Id(R.id.tt_ad_image_three)
                 .build();
         holder.viewBinder = mediationViewBinder;
-        bindData(live, holder, adNativeData, mediationViewBinder);
+        bindData(bannerView, holder, adNativeData, mediationViewBinder);
         // Group images are loaded only when at least three URLs exist; with fewer, none are
         // loaded. Each null URL among the first three is skipped on its own.
         if (adNativeData.getImageList() != null && adNativeData.getImageList().size() >= 3) {
@@ -634,33 +634,33 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
                 Glide.with(mContext).load(imgUrl3).into(holder.mGroupImage3);
             }
         }
-        return live;
+        return bannerView;
     }
 
-    private View getVideoView(ViewGroup adView, @NonNull IMediationNativeAdInfo adNativeData) {
-        View live = null;
+    private View getVideoView(ViewGroup parent, @NonNull IMediationNativeAdInfo adNativeData) {
+        View bannerView = null;
         // Any exception while inflating or binding is printed and swallowed. The caller then gets
         // null if inflation failed, or a partly bound view otherwise.
         try {
-            live = LayoutInflater.from(mContext).inflate(R.layout.tt_native_video_banner, adView, false);
+            bannerView = LayoutInflater.from(mContext).inflate(R.layout.tt_native_video_banner, parent, false);
 
             VideoAdViewHolder holder = new VideoAdViewHolder();
-            holder.mTitle = live.findViewById(R.id.tt_title);
-            holder.mDescription = live.findViewById(R.id.tt_banner_description);
-            holder.mSource = live.findViewById(R.id.tt_banner_source);
-            holder.videoView = live.findViewById(R.id.tt_video_view);
-            holder.mIcon = live.findViewById(R.id.tt_banner_image);
-            holder.mDislike = live.findViewById(R.id.tt_dislike);
-            holder.mCreativeButton = live.findViewById(R.id.creative_btn);
-            holder.mLogo = live.findViewById(R.id.tt_ad_logo);
-            holder.app_info = live.findViewById(R.id.gdt_app_info);
-            holder.app_name = live.findViewById(R.id.gdt_app_name);
-            holder.author_name = live.findViewById(R.id.gdt_author_name);
-            holder.package_size = live.findViewById(R.id.gdt_package_size);
-            holder.permissions_url = live.findViewById(R.id.gdt_permissions_url);
-            holder.permissions_content = live.findViewById(R.id.gdt_permissions_content);
-            holder.privacy_agreement = live.findViewById(R.id.gdt_privacy_agreement);
-            holder.version_name = live.findViewById(R.id.gdt_version_name);
+            holder.mTitle = bannerView.findViewById(R.id.tt_title);
+            holder.mDescription = bannerView.findViewById(R.id.tt_banner_description);
+            holder.mSource = bannerView.findViewById(R.id.tt_banner_source);
+            holder.videoView = bannerView.findViewById(R.id.tt_video_view);
+            holder.mIcon = bannerView.findViewById(R.id.tt_banner_image);
+            holder.mDislike = bannerView.findViewById(R.id.tt_dislike);
+            holder.mCreativeButton = bannerView.findViewById(R.id.creative_btn);
+            holder.mLogo = bannerView.findViewById(R.id.tt_ad_logo);
+            holder.app_info = bannerView.findViewById(R.id.gdt_app_info);
+            holder.app_name = bannerView.findViewById(R.id.gdt_app_name);
+            holder.author_name = bannerView.findViewById(R.id.gdt_author_name);
+            holder.package_size = bannerView.findViewById(R.id.gdt_package_size);
+            holder.permissions_url = bannerView.findViewById(R.id.gdt_permissions_url);
+            holder.permissions_content = bannerView.findViewById(R.id.gdt_permissions_content);
+            holder.privacy_agreement = bannerView.findViewById(R.id.gdt_privacy_agreement);
+            holder.version_name = bannerView.findViewById(R.id.gdt_version_name);
 
             MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.tt_native_video_banner)
                     .titleId(R.id.tt_title)
@@ -672,12 +672,12 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
                     .iconImageId(R.id.tt_banner_image)
                     .build();
             holder.viewBinder = mediationViewBinder;
-            bindData(live, holder, adNativeData, mediationViewBinder);
-            return live;
+            bindData(bannerView, holder, adNativeData, mediationViewBinder);
+            return bannerView;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return live;
+        return bannerView;
     }
 
     /**
