@@ -342,26 +342,26 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
         if (iconUrl != null) {
             Glide.with(mContext).load(iconUrl).into(holder.mIcon);
         }
-        Button mCreativeButton = holder.mCreativeButton;
+        Button creativeButton = holder.mCreativeButton;
         // Values follow the mapping in getInteractionType. Empty action text falls back to a fixed
         // label, and type 5 always shows the call label.
         switch (adData.getInteractionType()) {
             case 2:
             case 3:
-                mCreativeButton.setVisibility(View.VISIBLE);
-                mCreativeButton.setText(TextUtils.isEmpty(adData.getActionText()) ? "查看详情" : adData.getActionText());
+                creativeButton.setVisibility(View.VISIBLE);
+                creativeButton.setText(TextUtils.isEmpty(adData.getActionText()) ? "查看详情" : adData.getActionText());
 
                 break;
             case 4:
-                mCreativeButton.setVisibility(View.VISIBLE);
-                mCreativeButton.setText(TextUtils.isEmpty(adData.getActionText()) ? "立即下载" : adData.getActionText());
+                creativeButton.setVisibility(View.VISIBLE);
+                creativeButton.setText(TextUtils.isEmpty(adData.getActionText()) ? "立即下载" : adData.getActionText());
                 break;
             case 5:
-                mCreativeButton.setVisibility(View.VISIBLE);
-                mCreativeButton.setText("立即拨打");
+                creativeButton.setVisibility(View.VISIBLE);
+                creativeButton.setText("立即拨打");
                 break;
             default:
-                mCreativeButton.setVisibility(View.GONE);
+                creativeButton.setVisibility(View.GONE);
                 break;
         }
     }
