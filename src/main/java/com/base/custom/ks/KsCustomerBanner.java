@@ -41,7 +41,6 @@ import com.kwad.sdk.api.KsScene;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class KsCustomerBanner extends MediationCustomBannerLoader {
 
@@ -375,8 +374,7 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
             return "";
         }
         StringBuffer sb = new StringBuffer();
-        Set<String> set = permissionsContent.keySet();
-        for (String key : set) {
+        for (String key : permissionsContent.keySet()) {
             sb.append(key + " : " + permissionsContent.get(key) + " \n");
         }
         return sb.toString();
@@ -869,8 +867,7 @@ public class KsCustomerBanner extends MediationCustomBannerLoader {
         try {
             ViewParent parent = view.getParent();
             if (parent != null && parent instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) parent;
-                group.removeView(view);
+                ((ViewGroup) parent).removeView(view);
             }
         } catch (Exception e) {
             e.printStackTrace();
