@@ -15,8 +15,8 @@ import com.zennerio.app.widget.CssTextView;
 
 public final class UserAgreementDialog extends BaseDialog.Builder<UserAgreementDialog> {
 
-    public final TextView cancelView;
     public final TextView agreeView;
+    public final TextView disagreeView;
     public final TextView titleView;
     public final CssTextView agreementView;
 
@@ -32,8 +32,8 @@ public final class UserAgreementDialog extends BaseDialog.Builder<UserAgreementD
         setBackgroundDimAmount(0.3f);
         setCanceledOnTouchOutside(false);
 
-        this.cancelView = findViewById(R.id.privacyCancelTextView);
-        this.agreeView = findViewById(R.id.agreeTextView);
+        this.agreeView = findViewById(R.id.privacyCancelTextView);
+        this.disagreeView = findViewById(R.id.agreeTextView);
         this.titleView = findViewById(R.id.titleOneTextView);
         this.agreementView = findViewById(R.id.messageTextView);
         agreementView.setClickableText("《服务协议》", new ServiceAgreementSpan(this), false,
@@ -42,13 +42,13 @@ public final class UserAgreementDialog extends BaseDialog.Builder<UserAgreementD
         agreementView.setClickableText("《隐私政策》", new PrivacyPolicySpan(this), false,
                 ContextCompat.getColor(getContext(), R.color.C60A634));
 
-        setOnClickListener(agreeView, cancelView);
+        setOnClickListener(disagreeView, agreeView);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == agreeView) {
-            if (agreeView.getTag() == null) {
+        if (v == disagreeView) {
+            if (disagreeView.getTag() == null) {
                 titleView.setText(getString(R.string.user_agreement_title_1));
 
                 agreementView.setText(getString(R.string.user_agreement_content_1));
@@ -58,15 +58,15 @@ public final class UserAgreementDialog extends BaseDialog.Builder<UserAgreementD
                 agreementView.setClickableText("《隐私政策》", new RepromptPrivacyPolicySpan(this), false,
                         ContextCompat.getColor(getContext(), R.color.C38BF5B));
 
-                agreeView.setText(getString(R.string.user_agreement_toast_exit));
-                agreeView.setTag("tag");
+                disagreeView.setText(getString(R.string.user_agreement_toast_exit));
+                disagreeView.setTag("tag");
             } else if (listener != null) {
                     listener.onPrivacyResult(getDialog(), false);
             }
             return;
         }
 
-        if (v == cancelView) {
+        if (v == agreeView) {
             if (listener != null) {
                 listener.onPrivacyResult(getDialog(), true);
             }
