@@ -23,20 +23,20 @@ public final class PickImageDialog extends BaseDialog.Builder<PickImageDialog> {
     public ActivityHolder listener;
 
     @SuppressLint("MissingInflatedId")
-    public PickImageDialog(Context context, String title, String message, String cancel, boolean prevent) {
+    public PickImageDialog(Context context, String title, String message, String confirm, boolean cancelable) {
         super(context);
         setContentView(R.layout.pick_image_dialog);
         setAnimStyle(AnimAction.ANIM_SCALE);
         setGravity(Gravity.CENTER);
-        setCancelable(prevent);
-        setCanceledOnTouchOutside(prevent);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
         cancelView = findViewById(R.id.pickCancelTextView);
         titleView = findViewById(R.id.titleOneTextView);
         messageView = findViewById(R.id.messageTextView);
         messageView.setText(message);
         confirmView = findViewById(R.id.pickConfirmTextView);
         titleView.setText(title);
-        confirmView.setText(cancel);
+        confirmView.setText(confirm);
         setOnClickListener(cancelView, confirmView);
     }
 
