@@ -28,7 +28,7 @@ public class ImageDetailRewardListener implements GAdvertHelper.GRewardListener 
     }
 
     @Override
-    public void gRewardArrived(TTRewardVideoAd ad, boolean b, int i, Bundle bundle) {
+    public void gRewardArrived(TTRewardVideoAd ad, boolean isRewardValid, int rewardType, Bundle extraInfo) {
         // Same eCPM record as the interstitial, tagged as a reward video; ad is used without a
         // null check.
         String ecpm = ad.getMediationManager().getShowEcpm().getEcpm();
