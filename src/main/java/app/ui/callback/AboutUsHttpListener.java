@@ -46,14 +46,14 @@ public class AboutUsHttpListener implements OnHttpListener {
             String downloadUrl = data.getString("apk_download");
             data.getString("incremental_package");
             String content = data.getString("content");
-            int versionCode = data.getIntValue("update_status");
+            int updateStatus = data.getIntValue("update_status");
             // Only a result of 1 from compareVersion counts as newer; any other value shows the
             // up-to-date message.
             int isNewer = Utils.compareVersion(versionName, AppConfig.getVersionName());
             if (1 == isNewer) {
                 // An update_status of 1 forces the update: the close button is hidden and the
                 // dialog cannot be cancelled.
-                boolean forceUpdate = 1 == versionCode;
+                boolean forceUpdate = 1 == updateStatus;
                 UpdateDialog builder = new UpdateDialog(activity.getContext());
                 builder.versionView.setText(builder.getString(R.string.update_version, versionName));
                 builder.forceUpdate = forceUpdate;

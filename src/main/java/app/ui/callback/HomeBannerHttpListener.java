@@ -44,10 +44,10 @@ public class HomeBannerHttpListener implements OnHttpListener {
             // throws here.
             List<ImagesData> bannerList = JSON.parseArray(data.getString("vertical"), ImagesData.class);
             // 设置数据
-            HomeBannerAdapter bannerShelf = new HomeBannerAdapter(bannerList, activity.getContext());
+            HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(bannerList, activity.getContext());
             // A new adapter replaces the old banner data on each success; lifecycle observing
             // starts and stops the banner with the activity.
-            activity.banner_view.setAdapter(bannerShelf)
+            activity.banner_view.setAdapter(bannerAdapter)
                     .addBannerLifecycleObserver(activity) // 生命周期自动管理
                     .setOnBannerListener(new HomeBannerClickListener(activity));
         } else {

@@ -42,8 +42,8 @@ public class ImageDetailBannerListener implements GAdvertHelper.GBannerListener 
             // Errors while removing views are only logged, so closing the ad can never crash the
             // page.
             try {
-                FrameLayout mBannerContainer = activity.mBannerContainer;
-                if (mBannerContainer != null) mBannerContainer.removeAllViews();
+                FrameLayout bannerContainer = activity.mBannerContainer;
+                if (bannerContainer != null) bannerContainer.removeAllViews();
             } catch (Exception e) {
                 e.printStackTrace();
             }

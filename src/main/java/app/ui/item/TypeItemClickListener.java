@@ -34,10 +34,10 @@ public final class TypeItemClickListener implements View.OnClickListener {
             ClassifyFragment fragment = ((ClassifyCallback) listener).fragment;
 
             if (typeEntity != null) {
-                int tcId = typeEntity.getId();
-                if (fragment.cateId != tcId) {
+                int cateId = typeEntity.getId();
+                if (fragment.cateId != cateId) {
                     fragment.page = 1;
-                    fragment.cateId = tcId;
+                    fragment.cateId = cateId;
                     typeEntity.getCate_name();
 
                     List<TypeEntity> dataList = fragment.typeAdapter.getData();

@@ -34,7 +34,7 @@ public final class StatusLayoutHelper {
         if (context == null) return;
 
         Drawable drawable = ContextCompat.getDrawable(context, drawableResId);
-        String str = context.getString(stringResId);
+        String message = context.getString(stringResId);
         StatusLayout statusView = statusContainer.getStatusLayout();
         if (statusView == null) return;
 
@@ -71,7 +71,7 @@ public final class StatusLayoutHelper {
         TextView textView = statusView.messageView;
         if (textView != null) {
             // A null string is shown as empty text.
-            textView.setText(str == null ? "" : str);
+            textView.setText(message == null ? "" : message);
         }
         // A null listener clears any earlier click handler, so a retry action from a previous
         // status does not stay.
