@@ -53,8 +53,7 @@ public class MessageDialog<B extends MessageDialog<?>> extends BaseDialog.Builde
 
     @SuppressWarnings("unchecked")
     public B setConfirmId(@StringRes int id) {
-        CharSequence title = getString(id);
-        confirmView.setText(title);
+        confirmView.setText(getString(id));
 
         return (B) this;
     }

@@ -50,8 +50,7 @@ public final class PickImageDialog extends BaseDialog.Builder<PickImageDialog> {
         if (v == confirmView) {
             if (listener != null) {
                 final BaseDialog dialog = getDialog();
-                ActivityHolder holder = listener;
-                holder.activity.startActivity(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
+                listener.activity.startActivity(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -22,8 +22,6 @@ public final class ImageDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImagesAdapter.ImagesHolder holder = this.holder;
-        ImagesData imageData = this.imageData;
         ImagesAdapter.ImagesClickListener listener = holder.adapter.listener;
         if (listener != null) {
             CollectFragment fragment = ((CollectImagesCallback) listener).fragment;

@@ -25,10 +25,6 @@ public final class TypeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        TypeItemAdapter.TypeItemViewHolder holder = this.holder;
-        TypeEntity typeEntity = this.typeEntity;
-        int position = this.position;
-
         TypeItemAdapter.TypeItemListener listener = holder.adapter.listener;
         if (listener != null) {
             ClassifyFragment fragment = ((ClassifyCallback) listener).fragment;
