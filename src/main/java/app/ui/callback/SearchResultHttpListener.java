@@ -52,7 +52,7 @@ public class SearchResultHttpListener implements OnHttpListener {
                 activity.rv_result.setVisibility(View.VISIBLE);
                 // Errors while setting data are only logged, so hideDialog below still runs.
                 try {
-                    Logger.d(activity.resultAdapter + "");
+                    Logger.d(String.valueOf(activity.resultAdapter));
                     activity.resultAdapter.setData(resultData);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
             AlbumActivity activity = (AlbumActivity) listener;
             Intent intent = new Intent(activity, ImageListActivity.class);
             intent.putExtra("isMiddle", false);
-            intent.putExtra("cateId", "" + album.getId());
+            intent.putExtra("cateId", String.valueOf(album.getId()));
             intent.putExtra("albumName", album.getAlbum_name());
             activity.startActivity(intent);
         }

@@ -24,7 +24,7 @@ public final class TypeSubClickListener implements View.OnClickListener {
         if (holder.adapter.listener != null) {
             Intent intent = new Intent(view.getContext(), ImageListActivity.class);
             intent.putExtra("isMiddle", true);
-            intent.putExtra("cateId", "" + item.getId());
+            intent.putExtra("cateId", String.valueOf(item.getId()));
             intent.putExtra("albumName", item.getAlbum_name());
             view.getContext().startActivity(intent);
         }
