@@ -37,7 +37,7 @@ public final class TypeItemClickListener implements View.OnClickListener {
                     typeEntity.getCate_name();
 
                     List<TypeEntity> dataList = fragment.typeAdapter.getData();
-                    if ((dataList != null && dataList.size() != 0)) {
+                    if (dataList != null && dataList.size() != 0) {
                         for (int i = 0; i < dataList.size(); i++) {
                             dataList.get(i).setChoice(i == position);
                             fragment.typeAdapter.notifyItemChanged(i);
