@@ -23,20 +23,20 @@ public final class PickImageDialog extends BaseDialog.Builder<PickImageDialog> {
     public ActivityHolder listener;
 
     @SuppressLint("MissingInflatedId")
-    public PickImageDialog(Context context, String title, String message, String cancel, boolean prevent) {
+    public PickImageDialog(Context context, String title, String message, String confirm, boolean cancelable) {
         super(context);
         setContentView(R.layout.pick_image_dialog);
         setAnimStyle(AnimAction.ANIM_SCALE);
         setGravity(Gravity.CENTER);
-        setCancelable(prevent);
-        setCanceledOnTouchOutside(prevent);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
         cancelView = findViewById(R.id.pickCancelTextView);
         titleView = findViewById(R.id.titleOneTextView);
         messageView = findViewById(R.id.messageTextView);
         messageView.setText(message);
         confirmView = findViewById(R.id.pickConfirmTextView);
         titleView.setText(title);
-        confirmView.setText(cancel);
+        confirmView.setText(confirm);
         setOnClickListener(cancelView, confirmView);
     }
 
@@ -50,8 +50,7 @@ public final class PickImageDialog extends BaseDialog.Builder<PickImageDialog> {
         if (v == confirmView) {
             if (listener != null) {
                 final BaseDialog dialog = getDialog();
-                ActivityHolder holder = listener;
-                holder.activity.startActivity(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
+                listener.activity.startActivity(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
                 if (dialog != null) {
                     dialog.dismiss();
                 }

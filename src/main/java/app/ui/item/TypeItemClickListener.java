@@ -25,23 +25,19 @@ public final class TypeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        TypeItemAdapter.TypeItemViewHolder holder = this.holder;
-        TypeEntity typeEntity = this.typeEntity;
-        int position = this.position;
-
         TypeItemAdapter.TypeItemListener listener = holder.adapter.listener;
         if (listener != null) {
             ClassifyFragment fragment = ((ClassifyCallback) listener).fragment;
 
             if (typeEntity != null) {
-                int tcId = typeEntity.getId();
-                if (fragment.cateId != tcId) {
+                int cateId = typeEntity.getId();
+                if (fragment.cateId != cateId) {
                     fragment.page = 1;
-                    fragment.cateId = tcId;
+                    fragment.cateId = cateId;
                     typeEntity.getCate_name();
 
                     List<TypeEntity> dataList = fragment.typeAdapter.getData();
-                    if ((dataList != null && dataList.size() != 0)) {
+                    if (dataList != null && dataList.size() != 0) {
                         for (int i = 0; i < dataList.size(); i++) {
                             dataList.get(i).setChoice(i == position);
                             fragment.typeAdapter.notifyItemChanged(i);
