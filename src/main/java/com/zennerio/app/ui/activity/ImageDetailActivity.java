@@ -61,11 +61,7 @@ import java.util.List;
  */
 public class ImageDetailActivity extends MActivity implements CacheListener {
 
-    public static final int NONE;
-
-    static {
-        NONE = 0;
-    }
+    public static final int NONE = 0;
 
     @BindView(R.id.iv_image)
     public ImageView iv_image;

@@ -38,11 +38,7 @@ import java.util.List;
  */
 public class ImageListActivity extends MActivity implements OnRefreshLoadMoreListener, StatusContainer {
 
-    public static final int NONE;
-
-    static {
-        NONE = 0;
-    }
+    public static final int NONE = 0;
 
     @BindView(R.id.titlebar)
     public TitleBar titlebar;
