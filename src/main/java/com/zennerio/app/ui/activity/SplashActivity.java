@@ -4,8 +4,6 @@ import android.Manifest.permission;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -141,10 +139,6 @@ public class SplashActivity extends MActivity {
     }
 
     public static final int defaultIndex = 0;
-
-    static {
-        new Handler(Looper.getMainLooper());
-    }
 
     /**
      * A partial grant is followed by onDenied for the rest, so every answer moves the splash on to
