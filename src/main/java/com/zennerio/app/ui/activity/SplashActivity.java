@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.Nullable;
-
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
@@ -93,7 +91,6 @@ public class SplashActivity extends MActivity {
      * Every start path ends here. Each call replaces countDownTimer without stopping the old one,
      * so two calls would leave two timers running.
      */
-    @Nullable
     public final void startCountDown(long millisInFuture){
         // Tick interval is 1000 ms, so with millisInFuture of 1000 there is roughly one tick
         // before onFinish.
@@ -110,20 +107,18 @@ public class SplashActivity extends MActivity {
                 if (isFinishing()) {
                     return;
                 }
-                Context mContext = getContext();
-                Intent intent;
-
-                intent = new Intent(mContext, MainActivity.class);
+                Context context = getContext();
+                Intent intent = new Intent(context, MainActivity.class);
                 // The extra carries a Class object, which Intent keeps as a Serializable;
                 // MainActivity reads it under the key "fragmentClass".
                 intent.putExtra("fragmentClass", HomeFragment.class);
 
                 // NEW_TASK is needed only when getContext() is not an Activity, since starting an
                 // activity from a non-Activity context without it throws.
-                if (!(mContext instanceof Activity)) {
+                if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                mContext.startActivity(intent);
+                context.startActivity(intent);
 
                 // Finishing removes the splash from the back stack so Back from MainActivity does
                 // not land here.
