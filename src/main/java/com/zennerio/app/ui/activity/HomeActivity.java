@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
@@ -112,10 +111,10 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
     }
 
     @Override
-    public void onScrimsStateChange(XCollapsingToolbarLayout xCollapsingToolbarLayout, boolean z) {
-        // When z is true the toolbar is hidden with INVISIBLE rather than GONE, so it keeps its
-        // space in the layout.
-        this.mToolbar.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+    public void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean shown) {
+        // When shown is true the toolbar is hidden with INVISIBLE rather than GONE, so it keeps
+        // its space in the layout.
+        this.mToolbar.setVisibility(shown ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -123,15 +122,15 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
         // This registers the activity so the collapse callback can toggle the toolbar.
         mCollapsingToolbarLayout.setScrimsListener(this);
         setOnClickListener(rl_set_more, ll_fenxiang, ll_soucang, ll_xiazai, ll_xieyi, ll_yinsi, v_empty, ll_ecpm, rl_search);
-        String string = MMKVUtils.get().getString("UserId");
-        if (TextUtils.isEmpty(string)) {
+        String userId = MMKVUtils.get().getString("UserId");
+        if (TextUtils.isEmpty(userId)) {
             // The ID is generated only when none is stored, so it stays fixed across launches once
             // saved. nextInt(9000000) gives 0..8999999, and adding 1000000 gives 1000000..9999999,
             // so it is always exactly seven digits.
-            string = "" + (new Random().nextInt(9000000) + 1000000);
-            MMKVUtils.get().putString("UserId", string);
+            userId = String.valueOf(new Random().nextInt(9000000) + 1000000);
+            MMKVUtils.get().putString("UserId", userId);
         }
-        tv_name.setText("用户ID:" + string);
+        tv_name.setText("用户ID:" + userId);
 
         banner_view.setBannerGalleryEffect(10, 10, 0.8f);
         banner_view.addPageTransformer(new AlphaPageTransformer());
@@ -161,8 +160,8 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
                         // Only code 0 counts as success. Any other value shows the server's msg. A
                         // missing "res" object here would throw inside the callback.
                         if (code == 0) {
-                            JSONObject object1 = object.getJSONObject("res");
-                            List<CateTypeEntity> cateTypeEntities = JSON.parseArray(object1.getString("category"), CateTypeEntity.class);
+                            JSONObject res = object.getJSONObject("res");
+                            List<CateTypeEntity> cateTypeEntities = JSON.parseArray(res.getString("category"), CateTypeEntity.class);
                             // The category order is shuffled on every successful load, so the tab
                             // order differs between launches. Tabs and fragments are both built
                             // from this same shuffled list, which keeps them index-aligned.
@@ -184,13 +183,13 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
         List<TitleBarFragment> list = new ArrayList<>();
         for (int i = 0; i < cateTypeEntities.size(); i++) {
             // The id is passed as a string argument, and each WallpaperFragment reads it under the
-            // key "cateId". The cast below assumes WallpaperFragment is a TitleBarFragment.
+            // key "cateId".
             String cateId = cateTypeEntities.get(i).getId() + "";
-            Fragment fragment = new WallpaperFragment();
+            WallpaperFragment fragment = new WallpaperFragment();
             Bundle bundle = new Bundle();
             bundle.putString("cateId", cateId);
             fragment.setArguments(bundle);
-            list.add((TitleBarFragment) fragment);
+            list.add(fragment);
         }
         // Tabs and fragments must be added in the same order, because the delegate pairs the tab
         // at position i with the page at position i.
@@ -234,12 +233,12 @@ public class HomeActivity extends MActivity implements XCollapsingToolbarLayout.
         view_pager.setCurrentItem(defaultTabIndex);
     }
 
-    public final void animateDrawLayout(int shareAnimation, boolean Visbility) {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), shareAnimation);
+    public final void animateDrawLayout(int animationId, boolean visible) {
+        Animation animation = AnimationUtils.loadAnimation(getContext(), animationId);
         ll_drawlayout.startAnimation(animation);
         // Visibility changes immediately while the animation plays, so a view hiding with GONE
         // runs its exit animation on a view that is already gone from layout.
-        ll_drawlayout.setVisibility(Visbility ? View.VISIBLE : View.GONE);
+        ll_drawlayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
