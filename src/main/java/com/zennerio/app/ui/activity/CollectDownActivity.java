@@ -62,39 +62,39 @@ public class CollectDownActivity extends MActivity {
     // Defaults to the first tab when the extra is absent.
     currentPos = getIntent().getIntExtra("currentPos", 0);
     pagerAdapter = new FragmentPagerAdapter<>(this);
-    List<CommonCategoryEntity> commonCategoryEntity = CommonDataHelper.getInstance().getCommonCategoryEntity();
-    List<Object> fragmentList = new ArrayList<>();
+    List<CommonCategoryEntity> categories = CommonDataHelper.getInstance().getCommonCategoryEntity();
+    List<TitleBarFragment> fragmentList = new ArrayList<>();
     fragmentList.add(new DownloadFragment());
     fragmentList.add(new CollectFragment());
-    // The last tab gets extra right padding: with a 14dp margin it is 14 * 5 / 4 = 17 in integer
+    // The last tab gets extra right padding: with a 14dp padding it is 14 * 5 / 4 = 17 in integer
     // division, in pixels.
-    int margin = DensityUtil.dp2px(getContext(), 14f);
-    for (int i = 0; i < commonCategoryEntity.size(); i++) {
-      String ChannelName = commonCategoryEntity.get(i).getName();
+    int padding = DensityUtil.dp2px(getContext(), 14f);
+    for (int i = 0; i < categories.size(); i++) {
+      String channelName = categories.get(i).getName();
       // Tabs are built from the category list while pages are added separately, so both lists must
       // stay the same length and order.
       View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.tab_text, null);
       TextView textView = itemView.findViewById(R.id.tab_text);
-      textView.setText(ChannelName);
-      if (i == commonCategoryEntity.size() - 1) {
-        textView.setPadding(margin, 0, margin * 5 / 4, 0);
+      textView.setText(channelName);
+      if (i == categories.size() - 1) {
+        textView.setPadding(padding, 0, padding * 5 / 4, 0);
       }
       tab_layout_inside.addView(textView);
     }
-    for (Object fragment : fragmentList) {
-      pagerAdapter.addFragment((TitleBarFragment)fragment);
+    for (TitleBarFragment fragment : fragmentList) {
+      pagerAdapter.addFragment(fragment);
     }
 
     // Lazy mode set before the adapter is attached so it applies from the first page.
     pagerAdapter.setLazyMode(true);
     view_pager.setAdapter(pagerAdapter);
-    // Links pager and tab layout; it must run before iViewPager is read below.
+    // Links pager and tab layout; it must run before tabIndicator is read below.
     new ViewPager1Delegate(view_pager, tab_layout_inside, false);
-    TabIndicator iViewPager = tab_layout_inside.tabIndicator;
-    iViewPager.indicatorWidth = 60;
-    iViewPager.indicatorHeight = 8;
+    TabIndicator tabIndicator = tab_layout_inside.tabIndicator;
+    tabIndicator.indicatorWidth = 60;
+    tabIndicator.indicatorHeight = 8;
     // Indicator and pager are both set to currentPos so the highlight starts on the shown page.
-    iViewPager.currentItem = currentPos;
+    tabIndicator.currentItem = currentPos;
     view_pager.setCurrentItem(currentPos);
   }
 
