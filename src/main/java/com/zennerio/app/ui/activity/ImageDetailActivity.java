@@ -106,8 +106,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         }
         setOnClickListener(ll_collect, ll_download, ll_more);
 
-        String viewHigh = imageData.getImg();
-        CoilHelper.Companion.get().loadImage(iv_image, viewHigh);
+        CoilHelper.Companion.get().loadImage(iv_image, imageData.getImg());
         // shot animation
         shotAnimator = AnimUtils.initShotAnim(iv_image);
 
@@ -157,9 +156,9 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
                 GAdvertHelper.getInstance().loadRewardAd(this, System.currentTimeMillis() + "");
                 GAdvertHelper.getInstance().setGRewardListener(new ImageDetailRewardListener(this));
             } else {
-                PermissionRequest permission = new PermissionRequest(this);
-                permission.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permission.request(new ImageDetailPermissionListener(this));
+                PermissionRequest request = new PermissionRequest(this);
+                request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                request.request(new ImageDetailPermissionListener(this));
             }
         } else if (v == ll_more) {
             new ImagePreviewDialog(getContext(), imageData).show();
