@@ -64,27 +64,27 @@ public final class ImagePreviewActivity extends MActivity
 
     backLayout.setOnClickListener(new BackClickListener(this));
 
-    ArrayList<String> mImages = getStringArrayList("picPreview");
+    ArrayList<String> images = getStringArrayList("picPreview");
 
     // With no images there is nothing to page through, so the screen closes before any adapter is
     // built.
-    if (mImages == null || mImages.isEmpty()) {
+    if (images == null || images.isEmpty()) {
       finish();
       return;
     }
 
     adapter = new ImagePreviewAdapter(this);
-    adapter.setData(mImages);
+    adapter.setData(images);
     adapter.setOnItemClickListener(this);
     viewPager.setAdapter(new RecyclerPagerAdapter(adapter));
     // A single image gets neither dots nor a counter, and its "picIndex" start position is never
     // read.
-    if (mImages.size() == 1) {
+    if (images.size() == 1) {
       return;
     }
     // Below 10 images there is one dot per page. From 10 up a text counter is shown instead, and
     // it needs the page listener to stay current.
-    if (mImages.size() < 10) {
+    if (images.size() < 10) {
       indicator.setVisibility(View.VISIBLE);
       // 设置圆点指示器和 ViewPager 关联
       indicator.setViewPager(viewPager);
@@ -95,7 +95,7 @@ public final class ImagePreviewActivity extends MActivity
     }
     int index = getInt("picIndex");
     // A start index at or past the list size is ignored, and the pager stays on the first page.
-    if (index < mImages.size()) {
+    if (index < images.size()) {
       viewPager.setCurrentItem(index);
       // This is called directly so the counter shows "1/12" even for index 0. There setCurrentItem
       // changes no page and fires no callback.
