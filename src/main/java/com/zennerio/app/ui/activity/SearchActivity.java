@@ -18,7 +18,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.base.https.EasyHttp;
-import com.base.https.request.GetRequest;
 import com.zennerio.app.R;
 import com.zennerio.app.base.MActivity;
 import com.zennerio.app.helper.GridSpaceItemDecoration;
@@ -137,8 +136,8 @@ public class SearchActivity extends MActivity {
         // Stored history is shown before the suggestion request goes out.
         refreshRecords();
 
-        ((GetRequest) EasyHttp.get(this).server("https://openbox.mobilem.360.cn/")
-                .api("html/api/wallpaperhot.html"))
+        EasyHttp.get(this).server("https://openbox.mobilem.360.cn/")
+                .api("html/api/wallpaperhot.html")
                 .request(new HttpCallback<>(new SearchSuggestHttpListener(this)));
     }
 
@@ -179,8 +178,8 @@ public class SearchActivity extends MActivity {
         showDialog(true);
         final HashMap<String, Object> params = new HashMap<>();
         params.put("search", keyword);
-        ((GetRequest) EasyHttp.get(this).server("http://wallpaper.apc.360.cn/")
-                .api("index.php?c=WallPaper&a=search&start=0&count=99&kw=" + Uri.encode(keyword) + "&start=0&count=99"))
+        EasyHttp.get(this).server("http://wallpaper.apc.360.cn/")
+                .api("index.php?c=WallPaper&a=search&start=0&count=99&kw=" + Uri.encode(keyword) + "&start=0&count=99")
                 .request(new HttpCallback<>(new SearchResultHttpListener(this)));
         // The search request above is sent either way; only the history write depends on
         // writeRecord.
