@@ -209,10 +209,10 @@ public class SearchActivity extends MActivity {
                 /*
                  * 保存搜索记录，添加到缓存中
                  */
-                String records2 = MMKVUtils.get().getString("searchRecord");
+                String savedRecords = MMKVUtils.get().getString("searchRecord");
                 List<String> recordList;
-                if (!TextUtils.isEmpty(records2)) {
-                    recordList = JSON.parseArray(records2, String.class);
+                if (!TextUtils.isEmpty(savedRecords)) {
+                    recordList = JSON.parseArray(savedRecords, String.class);
                 } else {
                     recordList = new ArrayList<>();
                 }
