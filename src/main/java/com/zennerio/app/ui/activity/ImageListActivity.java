@@ -14,6 +14,7 @@ import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.zennerio.app.R;
 import com.zennerio.app.api.LlshApi;
+import com.zennerio.app.base.Constant;
 import com.zennerio.app.base.MActivity;
 import com.zennerio.app.entity.ImagesData;
 import com.zennerio.app.helper.GridSpaceItemDecoration;
@@ -81,7 +82,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
         adapter.listener = ImageItemListeners.CLICK;
         rv_item.setAdapter(adapter);
 
-        requestImages(1);
+        requestImages(Constant.LoadData);
     }
 
     /**
@@ -114,11 +115,11 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                             // An empty "[]" page ends the refresh or load-more without touching
                             // the list; a load-more that hits the end steps page back.
                             if (!TextUtils.isEmpty(dataStr) && "[]".equals(dataStr)) {
-                                if (2 == loadType) {
+                                if (Constant.RefreshData == loadType) {
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishRefresh();
                                     }
-                                } else if (3 == loadType) {
+                                } else if (Constant.LoadMoreData == loadType) {
                                     page--;
                                     if (mRefreshLayout != null) {
                                         mRefreshLayout.finishLoadMore();
@@ -130,14 +131,14 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                             }
                             // The list sits three "data" levels deep: data.data.data.
                             list = JSON.parseArray(dataStr, ImagesData.class);
-                            if (1 == loadType) {
+                            if (Constant.LoadData == loadType) {
                                 if (list == null || list.size() == 0) {
                                     showNoData(R.string.no_list);
                                 } else {
                                     statusLayout.hide();
                                 }
                                 adapter.setData(list);
-                            } else if (2 == loadType) {
+                            } else if (Constant.RefreshData == loadType) {
                                 if (list == null || list.size() == 0) {
                                     showNoData(R.string.no_list);
                                 } else {
@@ -165,11 +166,11 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                                 }
                             }
                         } else {
-                            if (2 == loadType) {
+                            if (Constant.RefreshData == loadType) {
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.finishRefresh();
                                 }
-                            } else if (3 == loadType) {
+                            } else if (Constant.LoadMoreData == loadType) {
                                 // Failed load-more steps page back so the next try asks for the
                                 // same page.
                                 page--;
@@ -183,11 +184,11 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
 
                     @Override
                     public void onFail(Exception e) {
-                        if (2 == loadType) {
+                        if (Constant.RefreshData == loadType) {
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishRefresh();
                             }
-                        } else if (3 == loadType) {
+                        } else if (Constant.LoadMoreData == loadType) {
                             page--;
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishLoadMore();
@@ -207,14 +208,14 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
     @Override
     public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
-        requestImages(2);
+        requestImages(Constant.RefreshData);
     }
 
     // 加载更多
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page ++;
-        requestImages(3);
+        requestImages(Constant.LoadMoreData);
     }
 
     @Override
