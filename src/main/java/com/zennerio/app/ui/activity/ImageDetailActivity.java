@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.custom.GAdvertHelper;
 import com.zennerio.app.R;
@@ -357,9 +358,9 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         }
         int state = task.getState();
         // 0：下载失败，1：下载完成
-        if (state == 0) {
+        if (state == IEntity.STATE_FAIL) {
             toast("下载失败");
-        } else if (state == 1) {
+        } else if (state == IEntity.STATE_COMPLETE) {
             String filePath = task.getFilePath();
             File file = new File(filePath);
 
