@@ -142,7 +142,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
             GAdvertHelper.getInstance().loadInsertAd(this, "userid" + System.currentTimeMillis() / 1000L);
             GAdvertHelper.getInstance().setGInsertListener(new ImageDetailInsertAdListener(this));
             // banner
-            GAdvertHelper.getInstance().loadBannerAd(this, mBannerContainer, System.currentTimeMillis() + "");
+            GAdvertHelper.getInstance().loadBannerAd(this, mBannerContainer, String.valueOf(System.currentTimeMillis()));
             GAdvertHelper.getInstance().setGBannerListener(new ImageDetailBannerListener(this));
         }
     }
@@ -154,7 +154,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         } else if (v == ll_download) {
             if (!TextUtils.isEmpty(Constant.switchOpen) && "1".equals(Constant.switchOpen)) {
                 showDialog(true);
-                GAdvertHelper.getInstance().loadRewardAd(this, System.currentTimeMillis() + "");
+                GAdvertHelper.getInstance().loadRewardAd(this, String.valueOf(System.currentTimeMillis()));
                 GAdvertHelper.getInstance().setGRewardListener(new ImageDetailRewardListener(this));
             } else {
                 PermissionRequest request = new PermissionRequest(this);
