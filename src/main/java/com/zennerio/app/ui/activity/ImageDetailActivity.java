@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.custom.GAdvertHelper;
 import com.zennerio.app.R;
@@ -61,11 +62,7 @@ import java.util.List;
  */
 public class ImageDetailActivity extends MActivity implements CacheListener {
 
-    public static final int NONE;
-
-    static {
-        NONE = 0;
-    }
+    public static final int NONE = 0;
 
     @BindView(R.id.iv_image)
     public ImageView iv_image;
@@ -110,8 +107,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         }
         setOnClickListener(ll_collect, ll_download, ll_more);
 
-        String viewHigh = imageData.getImg();
-        CoilHelper.Companion.get().loadImage(iv_image, viewHigh);
+        CoilHelper.Companion.get().loadImage(iv_image, imageData.getImg());
         // shot animation
         shotAnimator = AnimUtils.initShotAnim(iv_image);
 
@@ -146,7 +142,7 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
             GAdvertHelper.getInstance().loadInsertAd(this, "userid" + System.currentTimeMillis() / 1000L);
             GAdvertHelper.getInstance().setGInsertListener(new ImageDetailInsertAdListener(this));
             // banner
-            GAdvertHelper.getInstance().loadBannerAd(this, mBannerContainer, System.currentTimeMillis() + "");
+            GAdvertHelper.getInstance().loadBannerAd(this, mBannerContainer, String.valueOf(System.currentTimeMillis()));
             GAdvertHelper.getInstance().setGBannerListener(new ImageDetailBannerListener(this));
         }
     }
@@ -158,12 +154,12 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         } else if (v == ll_download) {
             if (!TextUtils.isEmpty(Constant.switchOpen) && "1".equals(Constant.switchOpen)) {
                 showDialog(true);
-                GAdvertHelper.getInstance().loadRewardAd(this, System.currentTimeMillis() + "");
+                GAdvertHelper.getInstance().loadRewardAd(this, String.valueOf(System.currentTimeMillis()));
                 GAdvertHelper.getInstance().setGRewardListener(new ImageDetailRewardListener(this));
             } else {
-                PermissionRequest permission = new PermissionRequest(this);
-                permission.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permission.request(new ImageDetailPermissionListener(this));
+                PermissionRequest request = new PermissionRequest(this);
+                request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                request.request(new ImageDetailPermissionListener(this));
             }
         } else if (v == ll_more) {
             new ImagePreviewDialog(getContext(), imageData).show();
@@ -362,9 +358,9 @@ public class ImageDetailActivity extends MActivity implements CacheListener {
         }
         int state = task.getState();
         // 0：下载失败，1：下载完成
-        if (state == 0) {
+        if (state == IEntity.STATE_FAIL) {
             toast("下载失败");
-        } else if (state == 1) {
+        } else if (state == IEntity.STATE_COMPLETE) {
             String filePath = task.getFilePath();
             File file = new File(filePath);
 
