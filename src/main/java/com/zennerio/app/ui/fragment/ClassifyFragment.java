@@ -142,8 +142,8 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
                             mRefreshLayout.finishRefresh();
                         }
                     } else if (mode == 3) {
-                        // Undo the increment made in g so a failed load-more retries the same
-                        // page.
+                        // Undo the increment made in onLoadMore so a failed load-more retries the
+                        // same page.
                         page--;
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishLoadMore();

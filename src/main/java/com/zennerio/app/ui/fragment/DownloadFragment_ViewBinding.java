@@ -15,7 +15,7 @@ import com.widget.layout.WrapRecyclerView;
 import butterknife.internal.Utils;
 
 /**
- * Binds the download screen's views by id; a() clears them and may be called only once.
+ * Binds the download screen's views by id; unbind() clears them and may be called only once.
  */
 public class DownloadFragment_ViewBinding implements Unbinder {
     public DownloadFragment target;

@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
 import butterknife.internal.Utils;
 
 /**
- * Binds the home screen's views by id; a() clears them and may be called only once.
+ * Binds the home screen's views by id; unbind() clears them and may be called only once.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment target;

@@ -15,7 +15,7 @@ import com.zennerio.app.R;
 import butterknife.internal.Utils;
 
 /**
- * Binds the profile screen's views by id; a() clears them and may be called only once.
+ * Binds the profile screen's views by id; unbind() clears them and may be called only once.
  */
 public class MineFragment_ViewBinding implements Unbinder {
     public MineFragment target;
