@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
-import com.base.https.request.PostRequest;
 import com.zennerio.app.R;
 import com.zennerio.app.api.LlshApi;
 import com.zennerio.app.base.MActivity;
@@ -85,9 +84,9 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
         params.put("cate_id", cateId);
         // Page size 20 must match the "< 20" check used to detect the last page.
         params.put("pageSize", 20);
-        ((PostRequest) EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(LlshApi.cateImgList)
-                .json(params)).request(new HttpCallback<Object>(new OnHttpListener<Object>() {
+                .json(params).request(new HttpCallback<Object>(new OnHttpListener<Object>() {
 
             @Override
             public void onSucceed(Object result) {
@@ -199,8 +198,8 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // 拉取列表数据
-        ((PostRequest) EasyHttp.post(this)
-            .api(LlshApi.cateList))
+        EasyHttp.post(this)
+            .api(LlshApi.cateList)
             .request(new HttpCallback<Object>(new ClassifyHttpListener(ClassifyFragment.this)));
     }
 
