@@ -12,6 +12,7 @@ import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
 import com.zennerio.app.R;
 import com.zennerio.app.api.LlshApi;
+import com.zennerio.app.base.Constant;
 import com.zennerio.app.base.MActivity;
 import com.zennerio.app.base.TitleBarFragment;
 import com.zennerio.app.entity.ImageBean;
@@ -62,7 +63,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
     @Override
     public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
-        requestPage(2);
+        requestPage(Constant.RefreshData);
     }
 
     /**
@@ -71,7 +72,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = page + 1;
-        requestPage(3);
+        requestPage(Constant.LoadMoreData);
     }
 
     /**
@@ -100,14 +101,14 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
                     // NullPointerException.
                     String items = data.getJSONObject("data").getString("data");
                     List<ImageBean> imageList = JSON.parseArray(items, ImageBean.class);
-                    if (mode == 1) {
+                    if (mode == Constant.LoadData) {
                         if (imageList == null || imageList.size() == ZERO) {
                             showNoData(R.string.no_list);
                         } else {
                             statusLayout.hide();
                         }
                         subAdapter.setData(imageList);
-                    } else if (mode == 2) {
+                    } else if (mode == Constant.RefreshData) {
                         if (imageList == null || imageList.size() == ZERO) {
                             showNoData(R.string.no_list);
                         } else {
@@ -136,11 +137,11 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
                         }
                     }
                 } else {
-                    if (mode == 2) {
+                    if (mode == Constant.RefreshData) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefresh();
                         }
-                    } else if (mode == 3) {
+                    } else if (mode == Constant.LoadMoreData) {
                         // Undo the increment made in onLoadMore so a failed load-more retries the
                         // same page.
                         page--;
@@ -155,11 +156,11 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
 
             @Override
             public void onFail(Exception e) {
-                if (mode == 2) {
+                if (mode == Constant.RefreshData) {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
-                } else if (mode == 3) {
+                } else if (mode == Constant.LoadMoreData) {
                     page--;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishLoadMore();

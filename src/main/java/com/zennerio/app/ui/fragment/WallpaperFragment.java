@@ -12,6 +12,7 @@ import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.zennerio.app.R;
+import com.zennerio.app.base.Constant;
 import com.zennerio.app.base.MActivity;
 import com.zennerio.app.base.TitleBarFragment;
 import com.zennerio.app.entity.ImagesData;
@@ -66,14 +67,14 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
     public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Type 2 is a refresh: it restarts at page 1 and replaces the list.
         page = 1;
-        loadWallpapers(2);
+        loadWallpapers(Constant.RefreshData);
     }
 
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Type 3 is load-more. The page is advanced before the request and undone on failure.
         page++;
-        loadWallpapers(3);
+        loadWallpapers(Constant.LoadMoreData);
     }
 
     /**
@@ -99,7 +100,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                     JSON.parseArray(list, ImagesData.class);
                             switch (type) {
                                 //初始化
-                                case 1:
+                                case Constant.LoadData:
                                     // An empty or null result shows the empty state but still
                                     // clears the adapter through setData.
                                     if (imagesList == null || imagesList.size() == 0)
@@ -107,7 +108,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                     else statusLayout.hide();
                                     imageAdapter.setData(imagesList);
                                     break;
-                                case 2:
+                                case Constant.RefreshData:
                                     if (imagesList == null || imagesList.size() == 0)
                                         showNoData(R.string.no_list);
                                     else statusLayout.hide();
@@ -115,7 +116,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                                     if (mRefreshLayout != null)
                                         mRefreshLayout.finishRefresh();
                                     break;
-                                case 3:
+                                case Constant.LoadMoreData:
                                     // Fewer than 20 items is taken as the last page: the page
                                     // counter is stepped back and the load-more is finished with
                                     // no more data.
@@ -134,10 +135,10 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
                         } else {
                             // On an error code only the pending refresh or load-more is closed;
                             // type 1 has no state to close and only shows the toast.
-                            if (type == 2) {
+                            if (type == Constant.RefreshData) {
                                 if (mRefreshLayout != null)
                                     mRefreshLayout.finishRefresh();
-                            } else if (type == 3) {
+                            } else if (type == Constant.LoadMoreData) {
                                 page--;
                                 if (mRefreshLayout != null)
                                     mRefreshLayout.finishLoadMore();
@@ -148,10 +149,10 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
 
                     @Override
                     public void onFail(Exception e) {
-                        if (type == 2) {
+                        if (type == Constant.RefreshData) {
                             if (mRefreshLayout != null)
                                 mRefreshLayout.finishRefresh();
-                        } else if (type == 3) {
+                        } else if (type == Constant.LoadMoreData) {
                             page--;
                             if (mRefreshLayout != null)
                                 mRefreshLayout.finishLoadMore();
@@ -177,7 +178,7 @@ public class WallpaperFragment extends TitleBarFragment<MActivity>
         imageAdapter.setListener(new ImageItemCallback(this));
         rv_item.setAdapter(imageAdapter);
         // The first load runs once the adapter is attached, so setData has somewhere to go.
-        loadWallpapers(1);
+        loadWallpapers(Constant.LoadData);
     }
 
     @Override
