@@ -210,7 +210,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
     }
 
     @Override
-    public void showStatus(int resid, int id, View.OnClickListener l) {
-        StatusLayoutHelper.showStatus(this, resid, id, l);
+    public void showStatus(int iconId, int textId, View.OnClickListener listener) {
+        StatusLayoutHelper.showStatus(this, iconId, textId, listener);
     }
 }

@@ -112,8 +112,8 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements OnRe
     }
 
     @Override
-    public void showStatus(int resid, int id, View.OnClickListener l) {
-        StatusLayoutHelper.showStatus(this, resid, id, l);
+    public void showStatus(int iconId, int textId, View.OnClickListener listener) {
+        StatusLayoutHelper.showStatus(this, iconId, textId, listener);
     }
 
 }
