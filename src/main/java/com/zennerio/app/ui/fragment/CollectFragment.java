@@ -57,9 +57,9 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements OnRe
      */
     public final void reloadRecords() {
         // 本地持久化记录收藏过的图片
-        String s = MMKVUtils.get().getString("collectRecord");
-        if (!TextUtils.isEmpty(s)) {
-            records = JSON.parseArray(s, ImagesData.class);
+        String recordJson = MMKVUtils.get().getString("collectRecord");
+        if (!TextUtils.isEmpty(recordJson)) {
+            records = JSON.parseArray(recordJson, ImagesData.class);
             // Parsing "null" gives null and an emptied record gives an empty list, both treated the
             // same as no record.
             if (records == null || records.isEmpty()) {
