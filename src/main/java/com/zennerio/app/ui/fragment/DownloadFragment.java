@@ -96,20 +96,20 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
 
         // Entries whose file is gone are removed from the list and their task cancelled with true,
         // so they do not reappear on the next refresh.
-        List<DownloadEntity> arrays = cacheHelper.getTaskList();
-        if (arrays != null && arrays.size() != 0) {
-            Iterator<DownloadEntity> iter = arrays.iterator();
+        List<DownloadEntity> tasks = cacheHelper.getTaskList();
+        if (tasks != null && tasks.size() != 0) {
+            Iterator<DownloadEntity> iter = tasks.iterator();
             while (iter.hasNext()) {
-                DownloadEntity temp = iter.next();
-                if(!FileUtils.isFileExists(temp.getFilePath())){
+                DownloadEntity task = iter.next();
+                if(!FileUtils.isFileExists(task.getFilePath())){
                     // Removing through the iterator avoids a ConcurrentModificationException while
                     // walking the same list.
                     iter.remove();
-                    cacheHelper.cancel(temp.getId(), true);
+                    cacheHelper.cancel(task.getId(), true);
                 }
             }
             // Pruning can empty a non-empty list, so the empty check is repeated after the loop.
-            if (arrays.size() == 0) {
+            if (tasks.size() == 0) {
                 showNoData(R.string.no_record);
             } else {
                 statusLayout.hide();
@@ -118,7 +118,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity>
             showNoData(R.string.no_record);
         }
         // Every path hands the list over, so an emptied list also clears the grid.
-        downloadAdapter.setData(arrays);
+        downloadAdapter.setData(tasks);
         // The refresh view may already be unbound when this runs, hence the null check before
         // finishing the refresh.
         if (mRefreshLayout != null) {
