@@ -114,7 +114,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements XCollap
                             // Shuffling before both loops keeps tab i and page i on the same
                             // category while changing the order on each load.
                             Collections.shuffle(cate);
-                            ArrayList<Fragment> Fragments = new ArrayList<>();
+                            ArrayList<Fragment> fragments = new ArrayList<>();
                             for (int i = 0; i < cate.size(); i++) {
                                 // The id is passed as a string; WallpaperFragment reads it back
                                 // under the same "cateId" key.
@@ -124,7 +124,7 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements XCollap
                                 Bundle bundle = new Bundle();
                                 bundle.putString("cateId", cateId);
                                 fragment.setArguments(bundle);
-                                Fragments.add(fragment);
+                                fragments.add(fragment);
                             }
                             int padding = DensityUtil.dp2px(getContext(), 14);
                             for (int i = 0; i < cate.size(); i++) {
@@ -141,8 +141,8 @@ public class HomeFragment extends TitleBarFragment<MActivity> implements XCollap
                                 }
                                 tab_layout_inside.addView(textView);
                             }
-                            for (int i = 0; i < Fragments.size(); i++) {
-                                pagerAdapter.addFragment((TitleBarFragment) Fragments.get(i));
+                            for (int i = 0; i < fragments.size(); i++) {
+                                pagerAdapter.addFragment((TitleBarFragment) fragments.get(i));
                             }
                             // Lazy mode is set before the adapter is attached to the pager.
                             pagerAdapter.setLazyMode(true);
