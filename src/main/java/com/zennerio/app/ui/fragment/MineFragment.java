@@ -57,8 +57,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusC
         if (TextUtils.isEmpty(userId)) {
             // nextInt(9000000) gives 0 to 8999999, so the id is always a seven-digit number from
             // 1000000 to 9999999.
-            int i = new Random().nextInt(9000000) + 1000000;
-            userId = "" + i;
+            userId = String.valueOf(new Random().nextInt(9000000) + 1000000);
             MMKVUtils.get().putString("UserId", userId);
         }
         tv_name.setText("UserId:" + userId);
