@@ -61,7 +61,7 @@ public class ImagesAdapter extends MAdapter {
             thumbView = (ImageView) findViewById(R.id.thumb);
 
             // The avatar and nickname views are looked up but not kept, so bind never fills them.
-            ImageView thumb = (ImageView) findViewById(R.id.iv_avatar);
+            ImageView avatar = (ImageView) findViewById(R.id.iv_avatar);
             descView = (LastLineSpaceTextView) findViewById(R.id.tv_desc);
             LastLineSpaceTextView nickName = (LastLineSpaceTextView) findViewById(R.id.tv_user);
             container = (LinearLayout) findViewById(R.id.item_layout);
