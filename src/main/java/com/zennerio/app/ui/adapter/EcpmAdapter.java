@@ -71,8 +71,7 @@ public class EcpmAdapter extends MAdapter {
             if (data == null){
                 return;
             }
-            String advertId = data.getAdvertId();
-            idView.setText(advertId);
+            idView.setText(data.getAdvertId());
             // The fields go to setText as returned; if any is not a String, setText(int) would
             // treat it as a resource id.
             ecpmView.setText(data.getAdvertEcpm());
