@@ -10,9 +10,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.https.EasyHttp;
 import com.base.https.listener.OnHttpListener;
-import com.base.https.request.PostRequest;
 import com.zennerio.app.R;
 import com.zennerio.app.api.LlshApi;
+import com.zennerio.app.base.Constant;
 import com.zennerio.app.base.MActivity;
 import com.zennerio.app.base.TitleBarFragment;
 import com.zennerio.app.entity.ImageBean;
@@ -63,7 +63,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
     @Override
     public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
-        requestPage(2);
+        requestPage(Constant.RefreshData);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = page + 1;
-        requestPage(3);
+        requestPage(Constant.LoadMoreData);
     }
 
     /**
@@ -85,9 +85,9 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
         params.put("cate_id", cateId);
         // Page size 20 must match the "< 20" check used to detect the last page.
         params.put("pageSize", 20);
-        ((PostRequest) EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(LlshApi.cateImgList)
-                .json(params)).request(new HttpCallback<Object>(new OnHttpListener<Object>() {
+                .json(params).request(new HttpCallback<Object>(new OnHttpListener<Object>() {
 
             @Override
             public void onSucceed(Object result) {
@@ -101,14 +101,14 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
                     // NullPointerException.
                     String items = data.getJSONObject("data").getString("data");
                     List<ImageBean> imageList = JSON.parseArray(items, ImageBean.class);
-                    if (mode == 1) {
+                    if (mode == Constant.LoadData) {
                         if (imageList == null || imageList.size() == ZERO) {
                             showNoData(R.string.no_list);
                         } else {
                             statusLayout.hide();
                         }
                         subAdapter.setData(imageList);
-                    } else if (mode == 2) {
+                    } else if (mode == Constant.RefreshData) {
                         if (imageList == null || imageList.size() == ZERO) {
                             showNoData(R.string.no_list);
                         } else {
@@ -137,13 +137,13 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
                         }
                     }
                 } else {
-                    if (mode == 2) {
+                    if (mode == Constant.RefreshData) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefresh();
                         }
-                    } else if (mode == 3) {
-                        // Undo the increment made in g so a failed load-more retries the same
-                        // page.
+                    } else if (mode == Constant.LoadMoreData) {
+                        // Undo the increment made in onLoadMore so a failed load-more retries the
+                        // same page.
                         page--;
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishLoadMore();
@@ -156,11 +156,11 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
 
             @Override
             public void onFail(Exception e) {
-                if (mode == 2) {
+                if (mode == Constant.RefreshData) {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
-                } else if (mode == 3) {
+                } else if (mode == Constant.LoadMoreData) {
                     page--;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishLoadMore();
@@ -199,8 +199,8 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // 拉取列表数据
-        ((PostRequest) EasyHttp.post(this)
-            .api(LlshApi.cateList))
+        EasyHttp.post(this)
+            .api(LlshApi.cateList)
             .request(new HttpCallback<Object>(new ClassifyHttpListener(ClassifyFragment.this)));
     }
 
@@ -210,7 +210,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
     }
 
     @Override
-    public void showStatus(int resid, int id, View.OnClickListener l) {
-        StatusLayoutHelper.showStatus(this, resid, id, l);
+    public void showStatus(int iconId, int textId, View.OnClickListener listener) {
+        StatusLayoutHelper.showStatus(this, iconId, textId, listener);
     }
 }
