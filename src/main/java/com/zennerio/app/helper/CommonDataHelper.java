@@ -36,11 +36,11 @@ public class CommonDataHelper {
   public List<CommonItemEntity> getCameraPhotoEntity(Context context) {
     // The first entry with id -1 and the dimmer colour acts as a header; ids 1 and 2 are the
     // selectable sources.
-    List<CommonItemEntity> dates = new ArrayList<>();
-    dates.add(new CommonItemEntity(-1, "获取图片", ContextCompat.getColor(context, R.color.C801A1A1A)));
-    dates.add(new CommonItemEntity(1, context.getString(R.string.from_photo), ContextCompat.getColor(context, R.color.C1A1A1A)));
-    dates.add(new CommonItemEntity(2, context.getString(R.string.from_camera), ContextCompat.getColor(context, R.color.C1A1A1A)));
-    return dates;
+    List<CommonItemEntity> items = new ArrayList<>();
+    items.add(new CommonItemEntity(-1, "获取图片", ContextCompat.getColor(context, R.color.C801A1A1A)));
+    items.add(new CommonItemEntity(1, context.getString(R.string.from_photo), ContextCompat.getColor(context, R.color.C1A1A1A)));
+    items.add(new CommonItemEntity(2, context.getString(R.string.from_camera), ContextCompat.getColor(context, R.color.C1A1A1A)));
+    return items;
   }
 
   /**
