@@ -2,7 +2,6 @@ package com.zennerio.app.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -57,14 +56,12 @@ public class CommonDataHelper {
   public boolean isLogin(){
     // A user counts as logged in only when a non-empty token is stored; null and "" both mean
     // logged out.
-    String UserToken=MMKVUtils.get().getString(Constant.UserToken);
-    return !TextUtils.isEmpty(UserToken);
+    return !TextUtils.isEmpty(MMKVUtils.get().getString(Constant.UserToken));
   }
 
   public void getInstallPackageList(Activity activity){
     // The list is handed to the task and filled there; this method returns nothing and does not
     // wait.
-    ArrayList<PackageInfo> mPackages = new ArrayList<>();
-    activity.runOnUiThread(new InstallPackageTask(activity,mPackages));
+    activity.runOnUiThread(new InstallPackageTask(activity,new ArrayList<>()));
   }
 }
