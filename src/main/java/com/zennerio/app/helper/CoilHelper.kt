@@ -31,7 +31,7 @@ class CoilHelper private constructor() {
             .components {
                 // API 28 and above decode animated images through ImageDecoder; older versions
                 // fall back to GifDecoder.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())
@@ -198,7 +198,7 @@ class CoilHelper private constructor() {
         // Same per-call loader and API 28 decoder switch as the String GIF variant.
         val imageLoader = ImageLoader.Builder(context)
             .components {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())
