@@ -2,7 +2,6 @@ package com.zennerio.app.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -36,11 +35,11 @@ public class CommonDataHelper {
   public List<CommonItemEntity> getCameraPhotoEntity(Context context) {
     // The first entry with id -1 and the dimmer colour acts as a header; ids 1 and 2 are the
     // selectable sources.
-    List<CommonItemEntity> dates = new ArrayList<>();
-    dates.add(new CommonItemEntity(-1, "获取图片", ContextCompat.getColor(context, R.color.C801A1A1A)));
-    dates.add(new CommonItemEntity(1, context.getString(R.string.from_photo), ContextCompat.getColor(context, R.color.C1A1A1A)));
-    dates.add(new CommonItemEntity(2, context.getString(R.string.from_camera), ContextCompat.getColor(context, R.color.C1A1A1A)));
-    return dates;
+    List<CommonItemEntity> items = new ArrayList<>();
+    items.add(new CommonItemEntity(-1, "获取图片", ContextCompat.getColor(context, R.color.C801A1A1A)));
+    items.add(new CommonItemEntity(1, context.getString(R.string.from_photo), ContextCompat.getColor(context, R.color.C1A1A1A)));
+    items.add(new CommonItemEntity(2, context.getString(R.string.from_camera), ContextCompat.getColor(context, R.color.C1A1A1A)));
+    return items;
   }
 
   /**
@@ -57,14 +56,12 @@ public class CommonDataHelper {
   public boolean isLogin(){
     // A user counts as logged in only when a non-empty token is stored; null and "" both mean
     // logged out.
-    String UserToken=MMKVUtils.get().getString(Constant.UserToken);
-    return !TextUtils.isEmpty(UserToken);
+    return !TextUtils.isEmpty(MMKVUtils.get().getString(Constant.UserToken));
   }
 
   public void getInstallPackageList(Activity activity){
     // The list is handed to the task and filled there; this method returns nothing and does not
     // wait.
-    ArrayList<PackageInfo> mPackages = new ArrayList<>();
-    activity.runOnUiThread(new InstallPackageTask(activity,mPackages));
+    activity.runOnUiThread(new InstallPackageTask(activity,new ArrayList<>()));
   }
 }
