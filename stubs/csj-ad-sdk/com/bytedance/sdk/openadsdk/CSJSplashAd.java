@@ -34,7 +34,7 @@ public class CSJSplashAd {
         }, v -> close(1));
         TextView appName = new TextView(context);
         appName.setText(TTAdSdk.config.appName);
-        view.addView(appName, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        view.addView(appName, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         if (slot.imageWidth > 0) view.setLayoutParams(new ViewGroup.LayoutParams(slot.imageWidth, slot.imageHeight));
         StandIn.whenShown(view, () -> {
             if (listener != null) listener.onSplashAdShow(this);

@@ -49,7 +49,7 @@ final class StandIn {
             Button close = new Button(context);
             close.setText(word);
             close.setOnClickListener(onClose);
-            view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return view;
     }

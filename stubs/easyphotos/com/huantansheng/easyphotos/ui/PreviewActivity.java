@@ -73,7 +73,7 @@ public class PreviewActivity extends Activity {
         i = new TextView(this);
         i.setTextColor(Color.WHITE);
         i.setText(getString(R.string.preview_counter, s + 1, q.size()));
-        root.addView(i, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        root.addView(i, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         t = new TextView(this);
         t.setTextColor(Color.WHITE);
         t.setText("选择");
@@ -88,9 +88,9 @@ public class PreviewActivity extends Activity {
                 l();
             }
         });
-        root.addView(t, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(t, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         w = new SelectedStrip(this);
-        root.addView(w, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        root.addView(w, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
         o.scrollToPosition(s);
     }
@@ -116,7 +116,7 @@ public class PreviewActivity extends Activity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ImageView view = new ImageView(parent.getContext());
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
             return new RecyclerView.ViewHolder(view) {
             };
         }

@@ -82,7 +82,7 @@ public class PuzzleActivity extends Activity {
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(puzzleView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(puzzleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(k);
         root.addView(j);
         setContentView(root);

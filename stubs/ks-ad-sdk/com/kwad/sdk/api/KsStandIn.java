@@ -28,12 +28,12 @@ final class KsStandIn {
         if (onClick != null) view.setOnClickListener(onClick);
         TextView label = new TextView(context);
         label.setText(word);
-        view.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        view.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (closeWord != null) {
             Button close = new Button(context);
             close.setText(closeWord);
             close.setOnClickListener(onClose);
-            view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return view;
     }
