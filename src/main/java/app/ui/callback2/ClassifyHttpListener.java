@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
+import com.zennerio.app.base.Constant;
 import com.zennerio.app.entity.TypeEntity;
 import com.zennerio.app.ui.fragment.ClassifyFragment;
 
@@ -35,7 +36,7 @@ public class ClassifyHttpListener implements OnHttpListener<Object> {
                 typeEntityList.get(0).setChoice(true);
                 fragment.cateId = typeEntityList.get(0).getId();
                 typeEntityList.get(0).getCate_name();
-                fragment.requestPage(1);
+                fragment.requestPage(Constant.LoadData);
             }
             fragment.typeAdapter.setData(typeEntityList);
         } else {

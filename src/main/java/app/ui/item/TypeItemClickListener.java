@@ -2,6 +2,7 @@ package app.ui.item;
 
 import android.view.View;
 
+import com.zennerio.app.base.Constant;
 import com.zennerio.app.entity.TypeEntity;
 import com.zennerio.app.ui.adapter.TypeItemAdapter;
 import app.ui.callback2.ClassifyCallback;
@@ -44,7 +45,7 @@ public final class TypeItemClickListener implements View.OnClickListener {
                         }
 
                         fragment.subAdapter.clearData();
-                        fragment.requestPage(1);
+                        fragment.requestPage(Constant.LoadData);
                     }
                 }
             }
